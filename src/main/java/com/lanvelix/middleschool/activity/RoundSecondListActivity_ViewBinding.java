@@ -1,0 +1,74 @@
+package com.lanvelix.middleschool.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanvelix.middleschool.R;
+import com.lanvelix.middleschool.widget.MyLinearLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for RoundSecondListActivity. Every id is required, and a layout lacking one makes
+ * construction throw, naming the field from the description string.
+ */
+public class RoundSecondListActivity_ViewBinding implements Unbinder {
+    private RoundSecondListActivity target;
+
+    private View backView;
+
+    @UiThread
+    public RoundSecondListActivity_ViewBinding(final RoundSecondListActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvBackName = Utils.findRequiredViewAsType(source, R.id.tv_back_name, "field 'tvBackName'", TextView.class);
+        // The back row is both a field and the click source for the no-argument onViewClicked, so
+        // it is looked up once and then cast.
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
+        target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", MyLinearLayout.class);
+        backView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked();
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RoundSecondListActivity target = this.target;
+        // Throws on a second unbind instead of ignoring it.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvBackName = null;
+        target.llBack = null;
+        target.tvTitle = null;
+        target.ivRight = null;
+        target.tvRight = null;
+        target.recyclerView = null;
+        target.refresh = null;
+
+        // The target's fields are already null here. backView keeps the view reachable just long
+        // enough to detach its listener.
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}
