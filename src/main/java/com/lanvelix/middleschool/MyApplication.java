@@ -42,7 +42,7 @@ public class MyApplication extends Application {
             // registered in this static block before the first layout inflates.
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.c(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
                 return new ClassicsHeader(context);
             }
         });
@@ -51,7 +51,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).a(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -151,7 +151,7 @@ public class MyApplication extends Application {
     }
 
     private void initAutoLayout() {
-        AutoLayoutConifg.getInstance().b();
+        AutoLayoutConifg.getInstance().useDeviceSize();
     }
 
     /**

@@ -34,7 +34,7 @@ import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.bean.CheckScoreBean;
 import com.lanvelix.middleschool.bean.PayMessageBean;
 import com.lanvelix.middleschool.bean.WxMsgBean;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.utils.ErrorHandler;
 import com.lanvelix.middleschool.utils.Logger;
 import com.lanvelix.middleschool.utils.PayResult;
@@ -43,9 +43,14 @@ import com.lanvelix.middleschool.utils.ToastUtil;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.b.a.f.e;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Lists the user's score recheck requests. A row whose status is 1 can be paid through Alipay or
@@ -233,12 +238,12 @@ public class CheckScoreListActivity extends BaseActivity {
 
     private void requestWxPay(int id) {
         showProgressDialog();
-        ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // Widens the int id to long by way of its decimal text, e.g. 42 becomes "42" and then 42L.
         subscription = apiService.wxPay(UserSession.getToken(), Long.parseLong(id + ""))
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -261,21 +266,21 @@ public class CheckScoreListActivity extends BaseActivity {
 
                     public void handleWxPay(WxMsgBean wxMsgBean) {
                         dismissProgressDialog();
-                        com.tencent.b.a.f.b msgApi = e.a(CheckScoreListActivity.this, null);
+                        IWXAPI msgApi = WXAPIFactory.createWXAPI(CheckScoreListActivity.this, null);
 
-                        msgApi.a("YOUR_WECHAT_APP_ID");
+                        msgApi.registerApp("YOUR_WECHAT_APP_ID");
 
                         // Every field is copied from the server's signed result except the fixed
                         // "Sign=WXPay" value.
-                        com.tencent.b.a.e.b request = new com.tencent.b.a.e.b();
-                        request.c_3 = "YOUR_WECHAT_APP_ID";
-                        request.d = wxMsgBean.getData().getResult().getPartnerid();
-                        request.e = wxMsgBean.getData().getResult().getPrepayid();
-                        request.h = "Sign=WXPay";
-                        request.f = wxMsgBean.getData().getResult().getNoncestr();
-                        request.g = wxMsgBean.getData().getResult().getTimestamp();
-                        request.i = wxMsgBean.getData().getResult().getSign();
-                        msgApi.a(request);
+                        PayReq request = new PayReq();
+                        request.appId = "YOUR_WECHAT_APP_ID";
+                        request.partnerId = wxMsgBean.getData().getResult().getPartnerid();
+                        request.prepayId = wxMsgBean.getData().getResult().getPrepayid();
+                        request.packageValue = "Sign=WXPay";
+                        request.nonceStr = wxMsgBean.getData().getResult().getNoncestr();
+                        request.timeStamp = wxMsgBean.getData().getResult().getTimestamp();
+                        request.sign = wxMsgBean.getData().getResult().getSign();
+                        msgApi.sendReq(request);
                     }
                 });
 
@@ -287,11 +292,11 @@ public class CheckScoreListActivity extends BaseActivity {
      */
     private void requestAliPay(int id) {
         showProgressDialog();
-        ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
-        subscription = apiService.aliPay(UserSession.getToken(), Long.parseLong(id + ""))
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+        subscription = apiService.toAppPay(UserSession.getToken(), Long.parseLong(id + ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -319,7 +324,7 @@ public class CheckScoreListActivity extends BaseActivity {
                             return;
                         }
                         if (!payMessageBean.status) {
-                            ErrorHandler.handleError(payMessageBean.code, payMessageBean.message);
+                            ErrorHandler.handle(payMessageBean.code, payMessageBean.message);
                             return;
                         }
                         // data.result is the order string passed unchanged to PayTask.payV2.
@@ -385,8 +390,8 @@ public class CheckScoreListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh.a(false);
-        refresh.b(false);
+        refresh.setEnableLoadmore(false);
+        refresh.setEnableRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
@@ -421,11 +426,11 @@ public class CheckScoreListActivity extends BaseActivity {
     private void loadScoreList() {
         showProgressDialog();
         int candidateId = (int) UserSession.getUserId();
-        ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
-        subscription = apiService.getScoreList(UserSession.getToken(), candidateId)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+        subscription = apiService.subjectListSection(UserSession.getToken(), candidateId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -457,7 +462,7 @@ public class CheckScoreListActivity extends BaseActivity {
                             return;
                         }
                         if (!scoreBean.status) {
-                            ErrorHandler.handleError(scoreBean.code, scoreBean.message);
+                            ErrorHandler.handle(scoreBean.code, scoreBean.message);
                             return;
                         }
                         // The adapter reads this field directly, so it must be assigned before
@@ -499,11 +504,11 @@ public class CheckScoreListActivity extends BaseActivity {
     private void requestRecheck() {
         showProgressDialog();
         int candidateId = 1;
-        ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
-        subscription = apiService.submitRecheck(UserSession.getToken(), candidateId)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+        ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+        subscription = apiService.validScheduledTask(UserSession.getToken(), candidateId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -536,7 +541,7 @@ public class CheckScoreListActivity extends BaseActivity {
                             return;
                         }
                         if (!scoreBean.status) {
-                            ErrorHandler.handleError(scoreBean.code, scoreBean.message);
+                            ErrorHandler.handle(scoreBean.code, scoreBean.message);
                             return;
                         }
                         Intent intent = new Intent(CheckScoreListActivity.this, CheckScoreAddActivity.class);

@@ -24,8 +24,9 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.ToastUtil;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Second step of password recovery. It requests a code for the shenfen and phone passed in, runs a
@@ -135,9 +136,9 @@ public class CodeActivity extends BaseActivity {
         // request runs at a time.
         btCode.setEnabled(false);
         showProgressDialog();
-        subscription = RetrofitClient.getRetrofit().create(ApiService.class).getCode(shenfen, phone).b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i() {
+        subscription = RetrofitClient.getRetrofit().create(ApiService.class).forgetPassword(shenfen, phone).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                      public void handleResult(CodeBean bean) {
                          // Once the activity is finishing, the response is dropped without
                          // touching views or the dialog.

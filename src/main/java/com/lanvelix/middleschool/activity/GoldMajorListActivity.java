@@ -47,7 +47,10 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 金专
@@ -174,8 +177,8 @@ public class GoldMajorListActivity extends BaseActivity {
         btFlush.setEnabled(false);
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getWishList(UserSession.getToken(), "1").b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .listWishSection(UserSession.getToken(), "1").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleWishList((WishListBean) o);
@@ -285,8 +288,8 @@ public class GoldMajorListActivity extends BaseActivity {
     private void loadAddresses() {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAddressList(UserSession.getToken()).b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .checkBmddm(UserSession.getToken()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -406,8 +409,8 @@ public class GoldMajorListActivity extends BaseActivity {
     private void queryPersonScores(String addressCode) {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getPersonScores(UserSession.getToken(), addressCode).b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .changeBmddm(UserSession.getToken(), addressCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handlePersonScores((PersonSocresBean) o);
@@ -457,8 +460,8 @@ public class GoldMajorListActivity extends BaseActivity {
     private void loadAcceptStatus() {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAcceptStatus(UserSession.getToken(), "1").b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .flushTime(UserSession.getToken(), "1").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -525,9 +528,9 @@ public class GoldMajorListActivity extends BaseActivity {
         }
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getWishSchools(UserSession.getToken(),
-                        acceptStatus.data.hsapAdmitBatch.id).b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .listHighSchoolCondition(UserSession.getToken(),
+                        acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -602,10 +605,10 @@ public class GoldMajorListActivity extends BaseActivity {
         // The picker's result string goes through Integer.parseInt. It must be a decimal integer;
         // any other text throws NumberFormatException after the progress dialog has been shown.
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .modifyWish(UserSession.getToken(), Integer.parseInt(schoolIndex),
+                .editWishSection(UserSession.getToken(), Integer.parseInt(schoolIndex),
                         acceptStatus.data.hsapAdmitBatch.id)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -658,10 +661,10 @@ public class GoldMajorListActivity extends BaseActivity {
         }
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .submitWish(UserSession.getToken(), Integer.parseInt(schoolIndex),
+                .addWish(UserSession.getToken(), Integer.parseInt(schoolIndex),
                         acceptStatus.data.hsapAdmitBatch.id)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -948,10 +951,10 @@ public class GoldMajorListActivity extends BaseActivity {
         }
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .modifyThirdBatchWish(UserSession.getToken(), schoolId,
+                .editVocationalWish(UserSession.getToken(), schoolId,
                         major1Id, major2Id, major3Id,
-                        acceptStatus.data.hsapAdmitBatch.id).b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                        acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -1005,10 +1008,10 @@ public class GoldMajorListActivity extends BaseActivity {
         }
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .submitThirdBatchWish(UserSession.getToken(), schoolId,
+                .addVocationalWish(UserSession.getToken(), schoolId,
                         major1Id, major2Id, major3Id,
-                        acceptStatus.data.hsapAdmitBatch.id).b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a()).b(new i() {
+                        acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -1115,7 +1118,7 @@ public class GoldMajorListActivity extends BaseActivity {
 
             public CandidateViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }
@@ -1232,7 +1235,7 @@ public class GoldMajorListActivity extends BaseActivity {
 
             public MediumViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }

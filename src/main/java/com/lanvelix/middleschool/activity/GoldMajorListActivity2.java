@@ -48,7 +48,10 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 志愿列表
@@ -232,7 +235,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The root of item_gold2 must be a SwipeMenuLayout, or this cast fails.
                 SwipeMenuLayout lastSwipeMenuLayout = (SwipeMenuLayout) view;
-                lastSwipeMenuLayout.c();
+                lastSwipeMenuLayout.quickClose();
                 Log.e("syw", "pos:" + position);
 
                 // 删除
@@ -251,7 +254,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 SwipeMenuLayout lastSwipeMenuLayout = (SwipeMenuLayout) view;
-                lastSwipeMenuLayout.c();
+                lastSwipeMenuLayout.quickClose();
                 Log.e("syw", "pos:" + position);
 
                 // 删除
@@ -292,9 +295,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .deleteWish(UserSession.getToken(),
                         Long.parseLong(id + ""),
                         Long.parseLong(hsapCandidateType + ""))
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // The progress dialog is closed in handleResult or onError, not in this
@@ -332,7 +335,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!result.status) {
-                            ErrorHandler.handleError(result.code, result.message);
+                            ErrorHandler.handle(result.code, result.message);
                             return;
                         }
                         loadWishList();
@@ -359,10 +362,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .getWishList(UserSession.getToken(), "1")
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .listWishSection(UserSession.getToken(), "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -397,7 +400,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!result.status) {
-                            ErrorHandler.handleError(result.code, result.message);
+                            ErrorHandler.handle(result.code, result.message);
                             return;
                         }
 
@@ -470,10 +473,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .getAddressList(UserSession.getToken())
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .checkBmddm(UserSession.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -509,7 +512,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         // With no addresses, the address dialog and the score load are skipped.
@@ -589,10 +592,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .getPersonScores(UserSession.getToken(), code)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .changeBmddm(UserSession.getToken(), code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -625,7 +628,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         loadSchoolList();
@@ -641,10 +644,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .getAcceptStatus(UserSession.getToken(), "1")
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .flushTime(UserSession.getToken(), "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -679,7 +682,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         acceptStatus = bean;
@@ -736,10 +739,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .getSchoolList(UserSession.getToken(), acceptStatus.data.hsapAdmitBatch.id)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .listHighSchoolCondition(UserSession.getToken(), acceptStatus.data.hsapAdmitBatch.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -774,7 +777,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
 
@@ -824,14 +827,14 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .modifyWishSchool(
+                .editWishSection(
                         UserSession.getToken(),
                         Integer.parseInt(schoolId),
                         acceptStatus.data.hsapAdmitBatch.id
                 )
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -867,7 +870,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         showToast("修改成功");
@@ -891,14 +894,14 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .fillWishSchool(
+                .addWish(
                         UserSession.getToken(),
                         Integer.parseInt(schoolId),
                         acceptStatus.data.hsapAdmitBatch.id
                 )
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -940,7 +943,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                                 showToast("请选择报名点后填报");
                                 finish();
                             } else {
-                                ErrorHandler.handleError(bean.code, bean.message);
+                                ErrorHandler.handle(bean.code, bean.message);
                             }
                             return;
                         }
@@ -1183,7 +1186,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .modifyMediumMajorWish(
+                .editVocationalWish(
                         UserSession.getToken(),
                         schoolId,
                         majorId1,
@@ -1191,9 +1194,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         majorId3,
                         acceptStatus.data.hsapAdmitBatch.id
                 )
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -1228,7 +1231,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         showToast("第三批次修改成功");
@@ -1251,7 +1254,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
         subscription = RetrofitClient
                 .getRetrofit()
                 .create(ApiService.class)
-                .fillMediumMajorWish(
+                .addVocationalWish(
                         UserSession.getToken(),
                         schoolId,
                         majorId1,
@@ -1259,9 +1262,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         majorId3,
                         acceptStatus.data.hsapAdmitBatch.id
                 )
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -1296,7 +1299,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             return;
                         }
                         if (!bean.status) {
-                            ErrorHandler.handleError(bean.code, bean.message);
+                            ErrorHandler.handle(bean.code, bean.message);
                             return;
                         }
                         showToast("第三批次填报成功");
@@ -1389,7 +1392,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
 
         public void closeSwipeMenu() {
             if (lastHolder != null) {
-                ((SwipeMenuLayout) lastHolder.itemView).c();
+                ((SwipeMenuLayout) lastHolder.itemView).quickClose();
             }
         }
 
@@ -1445,7 +1448,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
 
             public CandidateWishViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }
@@ -1481,7 +1484,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
 
         public void closeSwipeMenu() {
             if (lastHolder != null) {
-                ((SwipeMenuLayout) lastHolder.itemView).c();
+                ((SwipeMenuLayout) lastHolder.itemView).quickClose();
             }
         }
 
@@ -1597,7 +1600,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
 
             public MediumMajorViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }

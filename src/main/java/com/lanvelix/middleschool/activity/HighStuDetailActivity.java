@@ -13,14 +13,15 @@ import com.lanvelix.middleschool.R;
 import com.lanvelix.middleschool.api.ApiService;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.bean.HighSchoolDetailBean;
-import com.lanvelix.middleschool.util.ErrorCodeUtil;
-import com.lanvelix.middleschool.util.HttpUtil;
-import com.lanvelix.middleschool.util.LogUtil;
-import com.lanvelix.middleschool.util.TokenUtil;
+import com.lanvelix.middleschool.utils.ErrorHandler;
+import com.lanvelix.middleschool.utils.RetrofitClient;
+import com.lanvelix.middleschool.utils.Logger;
+import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one senior high school's enrolment detail, fetched by the id passed in the starting
@@ -98,15 +99,15 @@ public class HighStuDetailActivity extends BaseActivity {
     private void loadDetail() {
         // Dismissed on completion, on error, or when a result is handled.
         showProgressDialog();
-        subscription = HttpUtil.getRetrofit()
+        subscription = RetrofitClient.getRetrofit()
                 .create(ApiService.class)
-                .getHighSchoolDetail(TokenUtil.getToken(), schoolId)
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i() {
+                .getHighSchoolDetail(UserSession.getToken(), schoolId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        LogUtil.log("completed");
+                        Logger.log("completed");
                         // The activity may already be closing when the response arrives, so dialog
                         // and view work is skipped then.
                         if (isFinishing()) {
@@ -122,12 +123,12 @@ public class HighStuDetailActivity extends BaseActivity {
                         }
                         dismissProgressDialog();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
-                        LogUtil.log("onerror");
+                        Logger.log("onerror");
 
-                        LogUtil.log(throwable.toString());
-                        LogUtil.log(throwable.getLocalizedMessage());
-                        LogUtil.log(throwable.getMessage());
-                        LogUtil.log(throwable.getStackTrace().toString());
+                        Logger.log(throwable.toString());
+                        Logger.log(throwable.getLocalizedMessage());
+                        Logger.log(throwable.getMessage());
+                        Logger.log(throwable.getStackTrace().toString());
                     }
 
                     @Override
@@ -143,14 +144,14 @@ public class HighStuDetailActivity extends BaseActivity {
                         }
                         dismissProgressDialog();
                         // No body shows the server-error toast. status true stores the bean and
-                        // fills the views. status false passes code and message to ErrorCodeUtil.
+                        // fills the views. status false passes code and message to ErrorHandler.
                         if (detailBeanList == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         } else if (detailBeanList.status) {
                             detailBean=detailBeanList;
                             fillViews();
                         } else {
-                            ErrorCodeUtil.handle(detailBeanList.code, detailBeanList.message);
+                            ErrorHandler.handle(detailBeanList.code, detailBeanList.message);
                         }
                     }
 

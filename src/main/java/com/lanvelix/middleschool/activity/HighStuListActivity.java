@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.lanvelix.middleschool.MyApplication;
 import com.lanvelix.middleschool.R;
 import com.lanvelix.middleschool.api.ApiService;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.bean.HighSchoolListBean;
 import com.lanvelix.middleschool.utils.ErrorHandler;
@@ -30,13 +30,16 @@ import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.lanvelix.middleschool.widget.MyRelativeLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
-import com.zhy.autolayout.c.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * Shows senior high schools one page at a time, filtered by the text in etTitle. Tapping a row
@@ -94,7 +97,7 @@ public class HighStuListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
         adapter = new HighStuAdapter();
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -114,17 +117,17 @@ public class HighStuListActivity extends BaseActivity {
     public void initListener() {
         // Paging handler. It does nothing until a first page has loaded. After that it requests
         // the next page unless the last response was marked as the final page.
-        refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (listBean == null) {
-                    refresh.n();
+                    refresh.finishLoadmore();
                     return;
                 }
                 pageNo++;
                 if (listBean == null || listBean.data.page.lastPage) {
                     showToast("没有更多数据了");
-                    refresh.n();
+                    refresh.finishLoadmore();
                 } else {
                     keyword = etTitle.getText().toString().trim();
                     requestSchoolList(pageNo, keyword);
@@ -133,9 +136,9 @@ public class HighStuListActivity extends BaseActivity {
         });
         // Refresh handler. It resets to page 1 so that updateList replaces schoolList instead of
         // appending to it.
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 keyword = etTitle.getText().toString().trim();
                 requestSchoolList(1, keyword);
@@ -159,14 +162,14 @@ public class HighStuListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         tvTitle.setText("高中招生");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         ivRight.setVisibility(View.VISIBLE);
         // The keyword is also set here, before the first load is started.
         keyword = etTitle.getText().toString().trim();
-        refresh.q();
+        refresh.autoRefresh();
     }
 
     /**
@@ -258,7 +261,7 @@ public class HighStuListActivity extends BaseActivity {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }
@@ -271,25 +274,25 @@ public class HighStuListActivity extends BaseActivity {
         subscription = RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .getHighSchoolList(UserSession.getToken(), pageNo, keyword)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i<HighSchoolListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HighSchoolListBean>() {
 
                     @Override
                     public void onCompleted() {
                         // Every callback returns early once the activity is finishing, so no view
                         // is touched after finish().
                         if (HighStuListActivity.this.isFinishing()) return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         Logger.log("completed");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (HighStuListActivity.this.isFinishing()) return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         // Stepping back lets the next paging attempt request the same page again.
                         // The guard keeps the counter from going below 0.
@@ -373,8 +376,8 @@ public class HighStuListActivity extends BaseActivity {
         if (refresh != null) {
             // The casts select the overload by listener type, so both listeners registered in
             // initListener are passed null.
-            refresh.a((c) null);
-            refresh.a((com.scwang.smartrefresh.layout.d.a_2) null);
+            refresh.setOnRefreshListener(null);
+            refresh.setOnLoadmoreListener(null);
         }
         super.onDestroy();
     }

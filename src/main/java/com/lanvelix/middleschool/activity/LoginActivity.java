@@ -26,8 +26,9 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.ToastUtil;
 import com.lanvelix.middleschool.utils.UserSession;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Login screen for two account kinds, chosen by the SP_GRADE extra: 1 logs in as a student and 2
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Defaults to 0 when the extra is missing, which matches neither kind. The password
         // recovery link is shown only when grade is 2.
         grade = this.getIntent().getIntExtra("SP_GRADE", 0);
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
     }
 
@@ -143,10 +144,10 @@ public class LoginActivity extends BaseActivity {
         // Only a successful response stores the session and moves on.
         subscription = RetrofitClient.getRetrofit()
                 .create(ApiService.class)
-                .loginStudent(username, password, 10)
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i<LoginBean>() {
+                .loginEight(username, password, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -200,10 +201,10 @@ public class LoginActivity extends BaseActivity {
     private void loginCandidate(String username, String password) {
         subscription = RetrofitClient.getRetrofit()
                 .create(ApiService.class)
-                .loginCandidate(username, password, 10)
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i<LoginBean>() {
+                .login(username, password, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginBean>() {
 
                     @Override
                     public void onCompleted() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanvelix.middleschool.R;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.utils.SpaceItemDecoration;
 import com.lanvelix.middleschool.utils.UserSession;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 4:
                         //个人设置
-                        Intent i4 = new Intent(MainActivity.this, SettingActivity.class);
+                        Intent i4 = new Intent(MainActivity.this, PersonlSettingActivity.class);
                         startActivity(i4);
 
                         break;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 10:
                         //退出系统
-                        exitPopup = new ExitPopupWindow(mContext, menuClickListener);
+                        exitPopup = new ExitPopupWindow(context, menuClickListener);
                         exitPopup.showAtLocation(recyclerView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }

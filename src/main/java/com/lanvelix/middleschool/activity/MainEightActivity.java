@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanvelix.middleschool.R;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.utils.SpaceItemDecoration;
 import com.lanvelix.middleschool.utils.UserSession;
@@ -102,7 +102,7 @@ public class MainEightActivity extends BaseActivity {
                         break;
                     case 4:
                         //退出系统
-                        exitPopup = new ExitPopupWindow(mContext, menuClickListener);
+                        exitPopup = new ExitPopupWindow(context, menuClickListener);
                         exitPopup.showAtLocation(recyclerView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }

@@ -26,8 +26,9 @@ import com.lanvelix.middleschool.widget.MyLinearLayout;
 
 import java.util.ArrayList;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class NoticeDetailActivity extends BaseActivity {
 
@@ -95,11 +96,11 @@ public class NoticeDetailActivity extends BaseActivity {
 
     private void requestNoticeDetail() {
         showProgressDialog();
-        subscription = RetrofitClient.getInstance().create(ApiService.class)
+        subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .getNoticeDetail(UserSession.getToken(), noticeId)
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleNotice((NoticeDetailBean) o);

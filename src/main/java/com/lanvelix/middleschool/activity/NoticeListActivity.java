@@ -19,7 +19,7 @@ import com.lanvelix.middleschool.R;
 import com.lanvelix.middleschool.api.ApiService;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.bean.NoticeListBean;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.utils.ErrorHandler;
 import com.lanvelix.middleschool.utils.Logger;
 import com.lanvelix.middleschool.utils.RetrofitClient;
@@ -27,12 +27,15 @@ import com.lanvelix.middleschool.utils.ToastUtil;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 public class NoticeListActivity extends BaseActivity {
 
@@ -61,12 +64,12 @@ public class NoticeListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
                 if (listBean == null) {
-                    refresh.n();
+                    refresh.finishLoadmore();
                     return;
                 }
 
@@ -74,7 +77,7 @@ public class NoticeListActivity extends BaseActivity {
                 if (page > listBean.data.page.pages) {
                     ToastUtil.show(NoticeListActivity.this, "已经是最后一页");
                     if (refreshLayout != null)
-                        refreshLayout.t();
+                        refreshLayout.finishLoadmore();
                     return;
                 }
                 if ("9".equals(flag)) {
@@ -85,9 +88,9 @@ public class NoticeListActivity extends BaseActivity {
             }
         });
 
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if ("9".equals(flag)) {
                     loadCategoryPage(page);
@@ -128,15 +131,15 @@ public class NoticeListActivity extends BaseActivity {
     @Override
     public void initListener() {
         tvTitle.setText("公告栏");
-        refresh.q();
+        refresh.autoRefresh();
     }
 
     private void loadCategoryPage(int pageNumber) {
-        subscription = RetrofitClient.getInstance().create(ApiService.class)
-                .getNoticeCategoryPage(UserSession.getToken(), pageNumber)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscription = RetrofitClient.getRetrofit().create(ApiService.class)
+                .getNoticeList(UserSession.getToken(), pageNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((NoticeListBean) o);
@@ -146,8 +149,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void onCompleted() {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         Logger.log("completed");
                     }
 
@@ -155,8 +158,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         if (page > 0) {
                             page--;
@@ -171,8 +174,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void handleResult(NoticeListBean listBean) {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         if (listBean == null)
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         else if (!listBean.status)
@@ -188,11 +191,11 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     private void loadNoticePage(int pageNumber) {
-        subscription = RetrofitClient.getInstance().create(ApiService.class)
-                .getNoticePage(UserSession.getToken(), pageNumber)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscription = RetrofitClient.getRetrofit().create(ApiService.class)
+                .getEightNoticeList(UserSession.getToken(), pageNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((NoticeListBean) o);
@@ -202,8 +205,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void onCompleted() {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         Logger.log("completed");
                     }
 
@@ -211,8 +214,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         if (page > 0) {
                             page--;
@@ -227,8 +230,8 @@ public class NoticeListActivity extends BaseActivity {
                     public void handleResult(NoticeListBean listBean) {
                         if (isFinishing())
                             return;
-                        refresh.n();
-                        refresh.m();
+                        refresh.finishLoadmore();
+                        refresh.finishRefresh();
                         if (listBean == null)
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         else if (!listBean.status)
@@ -266,8 +269,8 @@ public class NoticeListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (refresh != null) {
-            refresh.a((c) null);
-            refresh.a((com.scwang.smartrefresh.layout.d.a_2) null);
+            refresh.setOnRefreshListener(null);
+            refresh.setOnLoadmoreListener(null);
         }
 
         super.onDestroy();

@@ -93,9 +93,9 @@ public class OperateDetailActivity extends BaseActivity {
 
         // grade "8" uses its own endpoint
         if ("8".equals(UserSession.getGrade())) {
-            observable = RetrofitClient.getRetrofit().create(ApiService.class).getGradeEightLogDetail(UserSession.getToken(), id);
+            observable = RetrofitClient.getRetrofit().create(ApiService.class).getEightOperationLogDetail(UserSession.getToken(), id);
         } else {
-            observable = RetrofitClient.getRetrofit().create(ApiService.class).getLogDetail(UserSession.getToken(), id);
+            observable = RetrofitClient.getRetrofit().create(ApiService.class).getOperationLogDetail(UserSession.getToken(), id);
         }
         // The request is built and started from initListener, so it runs once each time the
         // activity is created.
@@ -105,9 +105,9 @@ public class OperateDetailActivity extends BaseActivity {
     private void loadDetail() {
         showProgressDialog();
         subscription = observable
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<LogDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LogDetailBean>() {
                     @Override
                     public void onCompleted() {
                         // The isFinishing checks keep late callbacks from touching views or the

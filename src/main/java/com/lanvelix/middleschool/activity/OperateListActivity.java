@@ -20,7 +20,7 @@ import com.lanvelix.middleschool.R;
 import com.lanvelix.middleschool.api.ApiService;
 import com.lanvelix.middleschool.base.BaseActivity;
 import com.lanvelix.middleschool.bean.LogListBean;
-import com.lanvelix.middleschool.listener.ItemClickListener;
+import com.lanvelix.middleschool.callback.ItemClickListener;
 import com.lanvelix.middleschool.utils.ErrorHandler;
 import com.lanvelix.middleschool.utils.Logger;
 import com.lanvelix.middleschool.utils.RetrofitClient;
@@ -28,7 +28,7 @@ import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -110,9 +110,9 @@ public class OperateListActivity extends BaseActivity {
     // only builds the request; loadPage() subscribes to it
     public void requestPage() {
         if ("8".equals(UserSession.getGrade())) {
-            observable = RetrofitClient.getRetrofit().create(ApiService.class).getGradeEightLogList(UserSession.getToken(), page);
+            observable = RetrofitClient.getRetrofit().create(ApiService.class).getEightOperationLogList(UserSession.getToken(), page);
         } else {
-            observable = RetrofitClient.getRetrofit().create(ApiService.class).getLogList(UserSession.getToken(), page);
+            observable = RetrofitClient.getRetrofit().create(ApiService.class).getOperationLogList(UserSession.getToken(), page);
         }
     }
 
@@ -147,9 +147,9 @@ public class OperateListActivity extends BaseActivity {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (refresh != null && refresh.p()) {
+                if (refresh != null && refresh.isLoading()) {
                     showToast("请等待加载完毕后刷新");
-                    refresh.m();
+                    refresh.finishRefresh();
                     return;
                 }
                 // Resetting to page 1 makes updateList replace the list instead of appending to
@@ -159,13 +159,13 @@ public class OperateListActivity extends BaseActivity {
                 loadPage();
             }
         });
-        refresh.a(new a_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // With nothing loaded yet there is no page count to compare against, so the load
                 // is ended without a request.
                 if (logListBean == null) {
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 // page is raised before the check. For example, with pages = 3 and page = 3, it
@@ -174,7 +174,7 @@ public class OperateListActivity extends BaseActivity {
                 page++;
                 if (page > logListBean.data.page.pages) {
                     showToast("已经是最后一页");
-                    refreshLayout.t();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 requestPage();
@@ -185,25 +185,25 @@ public class OperateListActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        refresh.q();
+        refresh.autoRefresh();
     }
 
     private void loadPage() {
         subscription = observable
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<LogListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LogListBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
                             return;
                         }
                         Logger.log("completed");
-                        if (refresh != null && refresh.o()) {
-                            refresh.m();
+                        if (refresh != null && refresh.isRefreshing()) {
+                            refresh.finishRefresh();
                         }
-                        if (refresh != null && refresh.p()) {
-                            refresh.n();
+                        if (refresh != null && refresh.isLoading()) {
+                            refresh.finishLoadmore();
                         }
                     }
 
@@ -219,11 +219,11 @@ public class OperateListActivity extends BaseActivity {
                         Logger.log(e.getStackTrace().toString());
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
 
-                        if (refresh != null && refresh.o()) {
-                            refresh.m();
+                        if (refresh != null && refresh.isRefreshing()) {
+                            refresh.finishRefresh();
                         }
-                        if (refresh != null && refresh.p()) {
-                            refresh.n();
+                        if (refresh != null && refresh.isLoading()) {
+                            refresh.finishLoadmore();
                         }
                         // Undoes the increment, so a retry asks for the same page. For example, a
                         // failed page 3 sets page back to 2, and the next load-more requests 3
@@ -285,7 +285,7 @@ public class OperateListActivity extends BaseActivity {
         // callbacks into this activity.
         if(refresh!=null){
             refresh.setOnRefreshListener((OnRefreshListener) null);
-            refresh.a((a_2) null);
+            refresh.setOnLoadmoreListener(null);
         }
         super.onDestroy();
     }
@@ -373,7 +373,7 @@ public class OperateListActivity extends BaseActivity {
 
             public LogViewHolder(View itemView) {
                 super(itemView);
-                AutoUtils.d(itemView);
+                AutoUtils.autoSize(itemView);
             }
         }
 

@@ -23,9 +23,11 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.SpaceItemDecoration;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the signed-in user's scores as a fixed grid of 15 cells, three per row. The cells appear
@@ -98,10 +100,10 @@ public class PersonalScoresActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit()
                 .create(ApiService.class)
-                .getPersonalScores(UserSession.getToken(), "1")
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new i<PersonSocresBean2>() {
+                .getScoreDetail(UserSession.getToken(), "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PersonSocresBean2>() {
 
                     @Override
                     public void onNext(PersonSocresBean2 personSocresBean2) {
@@ -124,7 +126,7 @@ public class PersonalScoresActivity extends BaseActivity {
                         // server-error toast as a null body.
                         if (isFinishing()) return;
                         dismissProgressDialog();
-                        showToast(MyApplication.getInstance().getString(R.string.toast_server_error));
+                        showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         Logger.log("onerror");
                         Logger.log(e.toString());
                         Logger.log(e.getLocalizedMessage());
@@ -139,7 +141,7 @@ public class PersonalScoresActivity extends BaseActivity {
                         if (isFinishing()) return;
                         dismissProgressDialog();
                         if (personSocresBean2 == null) {
-                            showToast(MyApplication.getInstance().getString(R.string.toast_server_error));
+                            showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         } else {
                             if (!personSocresBean2.status) {
                                 ErrorHandler.handle(personSocresBean2.code, personSocresBean2.message);
@@ -438,7 +440,7 @@ public class PersonalScoresActivity extends BaseActivity {
             TextView gradeText;
             public ScoreViewHolder(View itemView) {
                 super(itemView);
-                b.a(itemView);
+                AutoUtils.auto(itemView);
             }
         }
     }

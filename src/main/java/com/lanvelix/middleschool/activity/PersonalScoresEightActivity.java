@@ -23,9 +23,11 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.SpaceItemDecoration;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the signed-in candidate's scores as a grid of three cells, geography, biology and the
@@ -104,7 +106,7 @@ public class PersonalScoresEightActivity extends BaseActivity {
                 super(itemView);
 
                 // auto layout adjustment of the item view
-                b.a(itemView);
+                AutoUtils.auto(itemView);
             }
 
             TextView subjectText;
@@ -189,10 +191,10 @@ public class PersonalScoresEightActivity extends BaseActivity {
         // activity is not finishing.
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getPersonalScores(UserSession.getToken(), "1")
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i<PersonSocresBean2>() {
+                .getEightScoreDetail(UserSession.getToken(), "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PersonSocresBean2>() {
                     @Override
                     public void onError(Throwable e) {
                         // A response can arrive after the user has left; a finishing activity's

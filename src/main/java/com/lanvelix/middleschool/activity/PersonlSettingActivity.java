@@ -21,8 +21,9 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the candidate's personal details and offers the password change screen from the title bar.
@@ -85,7 +86,7 @@ public class PersonlSettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_right:
-                startActivity(new Intent(this,ChangePwdActivity.class));
+                startActivity(new Intent(this,OldPwdActivity.class));
                 break;
 
         }
@@ -120,10 +121,10 @@ public class PersonlSettingActivity extends BaseActivity {
 
     private void loadUserInfo() {
         RetrofitClient.getRetrofit().create(ApiService.class)
-                .getUserInfo(UserSession.getToken())
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i<LoginBean>() {
+                .getCandidateInfoDetail(UserSession.getToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginBean>() {
                     @Override
                     public void onError(Throwable e) {
                         // A response can arrive after the user has left; a finishing activity's

@@ -157,15 +157,15 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(PictureActivity.this);
-            photoView.a();
+            photoView.enable();
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = paths.get(position);
 
             // The dialog is closed from onResourceReady once this page's image has been set.
             showProgressDialog();
-            Glide.b(context).load(path)
-                    .a(0.2f)
-                    .a(R.mipmap.ic_error)
+            Glide.with(context).load(path)
+                    .thumbnail(0.2f)
+                    .error(R.mipmap.ic_error)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new GlideDrawableImageViewTarget(photoView) {
                         @Override

@@ -96,10 +96,10 @@ public class RoundFirstDetailActivity extends BaseActivity {
         // Results are delivered on the Android main thread, so the callbacks below may touch
         // views.
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getFenZhao1Detail(UserSession.getToken(), id)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<FenZhao1DetailBean>() {
+                .getEsDueeDetail(UserSession.getToken(), id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FenZhao1DetailBean>() {
                     @Override
                     public void onCompleted() {
                         Logger.log("completed");
@@ -133,7 +133,7 @@ public class RoundFirstDetailActivity extends BaseActivity {
                             // For status false, code and message go to ErrorHandler, and the views
                             // keep their layout defaults.
                             if (!detailBean.status) {
-                                ErrorHandler.handleError(detailBean.code, detailBean.message);
+                                ErrorHandler.handle(detailBean.code, detailBean.message);
                             } else {
                                 detail = detailBean;
                                 showDetail();

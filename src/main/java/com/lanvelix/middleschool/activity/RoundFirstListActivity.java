@@ -94,10 +94,10 @@ public class RoundFirstListActivity extends BaseActivity {
                 requestPage(1);
             }
         });
-        refresh.a(false);
+        refresh.setEnableLoadmore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        refresh.q();
+        refresh.autoRefresh();
     }
 
     @OnClick(R.id.ll_back)
@@ -107,23 +107,23 @@ public class RoundFirstListActivity extends BaseActivity {
 
     private void requestPage(Integer page) {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getFenZhao1List(UserSession.getToken(), page)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<FenZhao1ListBean>() {
+                .getEsDueeList(UserSession.getToken(), page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FenZhao1ListBean>() {
                     @Override
                     public void onCompleted() {
                         // The activity may be closing when the response arrives; the UI is then
                         // left alone.
                         if (isFinishing())return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         Logger.log("completed");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (isFinishing())return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         Logger.log("onerror");
                         Logger.log(e.toString());
@@ -135,7 +135,7 @@ public class RoundFirstListActivity extends BaseActivity {
                     @Override
                     public void onNext(FenZhao1ListBean fenZhao1ListBean) {
                         if (isFinishing())return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         // A null body gets the same toast as a transport error.
                         if (fenZhao1ListBean == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
@@ -143,7 +143,7 @@ public class RoundFirstListActivity extends BaseActivity {
                             // For status false, code and message go to ErrorHandler, and the
                             // current items stay as they were.
                             if (!fenZhao1ListBean.status) {
-                                ErrorHandler.handleError(fenZhao1ListBean.code, fenZhao1ListBean.message);
+                                ErrorHandler.handle(fenZhao1ListBean.code, fenZhao1ListBean.message);
                             } else {
                                 listBean = fenZhao1ListBean;
                                 flattenItems();
@@ -207,7 +207,7 @@ public class RoundFirstListActivity extends BaseActivity {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                AutoUtils.d(itemView);
+                AutoUtils.autoSize(itemView);
             }
         }
 
@@ -242,7 +242,7 @@ public class RoundFirstListActivity extends BaseActivity {
     protected void onDestroy() {
         if (refresh != null) {
             refresh.setOnRefreshListener((OnRefreshListener) null);
-            refresh.a((com.scwang.smartrefresh.layout.d.a_2)null);
+            refresh.setOnLoadmoreListener(null);
         }
         super.onDestroy();
     }

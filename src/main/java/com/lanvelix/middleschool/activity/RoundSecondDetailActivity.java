@@ -20,7 +20,8 @@ import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one second-round record, fetched by the id passed in the launching intent.
@@ -93,12 +94,12 @@ public class RoundSecondDetailActivity extends BaseActivity {
         showProgressDialog();
         // Overwrites the inherited field, so it only refers to the latest request.
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getFenZhao2Detail(
+                .getNsDueeDetail(
                         UserSession.getToken(),
                         detailId)
-                .b(rx.f.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new i<FenZhao2DetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FenZhao2DetailBean>() {
                     @Override
                     public void onCompleted() {
                         Logger.log("completed");

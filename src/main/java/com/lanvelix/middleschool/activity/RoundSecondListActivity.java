@@ -24,14 +24,15 @@ import com.lanvelix.middleschool.utils.RetrofitClient;
 import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists second-round entries grouped by junior school. Pulling to refresh reloads the whole list.
@@ -82,17 +83,17 @@ public class RoundSecondListActivity extends BaseActivity {
     @Override
     public void initListener() {
         tvTitle.setText("第二批分招列表");
-        refresh.a(new c() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Every refresh asks for type 1; this screen sends no other value.
                 requestList(1);
             }
         });
-        refresh.a(false);
+        refresh.setEnableLoadmore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        refresh.q();
+        refresh.autoRefresh();
     }
 
     @OnClick(R.id.ll_back)
@@ -102,24 +103,24 @@ public class RoundSecondListActivity extends BaseActivity {
 
     private void requestList(Integer type) {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getFenZhao1List(
+                .getNsDueeList(
                         UserSession.getToken(),
                         type
                 )
-                .b(rx.f.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new i<FenZhao1ListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FenZhao1ListBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         Logger.log("completed");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (isFinishing()) return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         Logger.log("onerror");
                         Logger.log(e.toString());
@@ -137,7 +138,7 @@ public class RoundSecondListActivity extends BaseActivity {
                         // On a null or status-false response the rows already shown stay as they
                         // were. Only a successful response replaces them.
                         if (isFinishing()) return;
-                        refresh.m();
+                        refresh.finishRefresh();
                         if (result == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         } else {
@@ -177,8 +178,8 @@ public class RoundSecondListActivity extends BaseActivity {
     protected void onDestroy() {
         // refresh is null if the bindings were never made or were already cleared.
         if (refresh != null) {
-            refresh.a((c) null);
-            refresh.a((com.scwang.smartrefresh.layout.d.a_2) null);
+            refresh.setOnRefreshListener(null);
+            refresh.setOnLoadmoreListener(null);
         }
         super.onDestroy();
     }

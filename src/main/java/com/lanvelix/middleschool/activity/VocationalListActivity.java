@@ -32,11 +32,13 @@ import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.lanvelix.middleschool.widget.MyRelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list screen with a toggleable search box. pageNum is 1-based; load-more stops once pageNum
@@ -117,15 +119,15 @@ public class VocationalListActivity extends BaseActivity {
             }
         });
 
-        smartRefreshLayout.a(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 Logger.log("setOnRefreshListener");
                 // Returns before touching pageNum or keyword, so the request already running keeps
                 // its paging state.
-                if(VocationalListActivity.this.smartRefreshLayout!=null&& VocationalListActivity.this.smartRefreshLayout.p()){
+                if(VocationalListActivity.this.smartRefreshLayout!=null&& VocationalListActivity.this.smartRefreshLayout.isLoading()){
                     VocationalListActivity.this.showToast("请等待加载完毕后刷新");
-                    VocationalListActivity.this.smartRefreshLayout.m();
+                    VocationalListActivity.this.smartRefreshLayout.finishRefresh();
                     return;
                 }
 
@@ -136,13 +138,13 @@ public class VocationalListActivity extends BaseActivity {
                 requestList();
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 Logger.log("setOnLoadmoreListener");
-                if(VocationalListActivity.this.smartRefreshLayout!=null&& VocationalListActivity.this.smartRefreshLayout.o()){
+                if(VocationalListActivity.this.smartRefreshLayout!=null&& VocationalListActivity.this.smartRefreshLayout.isRefreshing()){
                     VocationalListActivity.this.showToast("请等待刷新完毕后加载");
-                    VocationalListActivity.this.smartRefreshLayout.n();
+                    VocationalListActivity.this.smartRefreshLayout.finishLoadmore();
                     return;
                 }
 
@@ -150,7 +152,7 @@ public class VocationalListActivity extends BaseActivity {
                 // pageNum stays 3.
                 if(pageNum>=totalPages){
                     VocationalListActivity.this.showToast("没有更多数据");
-                    VocationalListActivity.this.smartRefreshLayout.n();
+                    VocationalListActivity.this.smartRefreshLayout.finishLoadmore();
                     return;
                 }
 
@@ -167,7 +169,7 @@ public class VocationalListActivity extends BaseActivity {
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     toggleSoftInput();
-                    smartRefreshLayout.q();
+                    smartRefreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -181,7 +183,7 @@ public class VocationalListActivity extends BaseActivity {
         // current box text.
         pageNum = 1;
         keyword=etTitle.getText().toString().trim();
-        smartRefreshLayout.q();
+        smartRefreshLayout.autoRefresh();
     }
 
     // Ends with the soft keyboard hidden
@@ -200,10 +202,10 @@ public class VocationalListActivity extends BaseActivity {
      */
     private void requestList() {
 
-        subscription = RetrofitClient.getRetrofit().create(ApiService.class).getVocationalList(UserSession.getToken(),pageNum,keyword)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i() {
+        subscription = RetrofitClient.getRetrofit().create(ApiService.class).getVocationalSchoolList(UserSession.getToken(),pageNum,keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // A response arriving after the screen starts finishing is dropped without
@@ -211,10 +213,10 @@ public class VocationalListActivity extends BaseActivity {
                         if(isFinishing())
                             return;
                         Logger.log("completed");
-                        if(smartRefreshLayout!=null&&smartRefreshLayout.o())
-                            smartRefreshLayout.m();
-                        if(smartRefreshLayout!=null&&smartRefreshLayout.p())
-                            smartRefreshLayout.n();
+                        if(smartRefreshLayout!=null&&smartRefreshLayout.isRefreshing())
+                            smartRefreshLayout.finishRefresh();
+                        if(smartRefreshLayout!=null&&smartRefreshLayout.isLoading())
+                            smartRefreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -228,10 +230,10 @@ public class VocationalListActivity extends BaseActivity {
                         Logger.log(e.getStackTrace().toString());
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
 
-                        if(smartRefreshLayout!=null&&smartRefreshLayout.o())
-                            smartRefreshLayout.m();
-                        if(smartRefreshLayout!=null&&smartRefreshLayout.p())
-                            smartRefreshLayout.n();
+                        if(smartRefreshLayout!=null&&smartRefreshLayout.isRefreshing())
+                            smartRefreshLayout.finishRefresh();
+                        if(smartRefreshLayout!=null&&smartRefreshLayout.isLoading())
+                            smartRefreshLayout.finishLoadmore();
                         // Roll back the page that failed to load
                         if (pageNum > 0) pageNum--;
                     }
@@ -308,8 +310,8 @@ public class VocationalListActivity extends BaseActivity {
         // The two listeners are anonymous inner classes that hold this activity; clearing them
         // drops those references.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a((c) null);
-            smartRefreshLayout.a((a_2) null);
+            smartRefreshLayout.setOnRefreshListener(null);
+            smartRefreshLayout.setOnLoadmoreListener(null);
         }
         super.onDestroy();
     }

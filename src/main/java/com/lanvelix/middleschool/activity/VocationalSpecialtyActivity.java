@@ -33,11 +33,13 @@ import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.lanvelix.middleschool.widget.MyRelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import rx.i;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 中职专业信息界面
@@ -103,7 +105,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         instance = this;
         tvTitle.setText("专业信息");
         ivRight.setVisibility(View.VISIBLE);
@@ -143,13 +145,13 @@ public class VocationalSpecialtyActivity extends BaseActivity {
 
         // If the layout reports the other operation still running, the gesture is cancelled with a
         // toast. This keeps pageNum from being reset under an active request.
-        smartRefreshLayout.a(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull h refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Logger.log("setOnRefreshListener");
-                if (smartRefreshLayout != null && smartRefreshLayout.p()) {
+                if (smartRefreshLayout != null && smartRefreshLayout.isLoading()) {
                     showToast("请等待加载完毕后刷新");
-                    smartRefreshLayout.m();
+                    smartRefreshLayout.finishRefresh();
                     return;
                 }
                 // Restart at page 1 and pick up the current search text. onNext clears the old
@@ -159,18 +161,18 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                 requestList();
             }
         });
-        smartRefreshLayout.a(new a_2() {
+        smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(@NonNull h refreshLayout) {
+            public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 Logger.log("setOnLoadmoreListener");
-                if (smartRefreshLayout != null && smartRefreshLayout.o()) {
+                if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
                     showToast("请等待刷新完毕后加载");
-                    smartRefreshLayout.n();
+                    smartRefreshLayout.finishLoadmore();
                     return;
                 }
                 // Stop at the last page: with totalPages 3 and pageNum 3, no request is sent.
                 if (pageNum >= totalPages) {
-                    smartRefreshLayout.n();
+                    smartRefreshLayout.finishLoadmore();
                     return;
                 }
                 // Raised before the request; onError lowers it back.
@@ -183,7 +185,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard();
-                    smartRefreshLayout.q();
+                    smartRefreshLayout.autoRefresh();
                     // Returning true consumes the search action so the default editor handling
                     // does not run.
                     return true;
@@ -198,8 +200,8 @@ public class VocationalSpecialtyActivity extends BaseActivity {
         // The listeners hold this activity, so they are detached here. The null check is needed
         // because unbinding clears this field.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a((a_2) null);
-            smartRefreshLayout.a((c) null);
+            smartRefreshLayout.setOnLoadmoreListener(null);
+            smartRefreshLayout.setOnRefreshListener(null);
         }
         super.onDestroy();
     }
@@ -216,11 +218,11 @@ public class VocationalSpecialtyActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // Same starting state as a pull-to-refresh: page 1 with the current search text.
         pageNum = 1;
         keyword = etTitle.getText().toString().trim();
-        smartRefreshLayout.q();
+        smartRefreshLayout.autoRefresh();
 
     }
 
@@ -229,10 +231,10 @@ public class VocationalSpecialtyActivity extends BaseActivity {
      */
     private void requestList() {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getSpecialtyList(UserSession.getToken(), vocationId, pageNum, keyword)
-                .b(rx.f.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new i<VocationalSpecialtyListBean>() {
+                .getVocationalMajorList(UserSession.getToken(), vocationId, pageNum, keyword)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VocationalSpecialtyListBean>() {
                     @Override
                     public void onCompleted() {
                         // Callbacks can arrive after the screen starts finishing, so all UI work
@@ -243,11 +245,11 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                         Logger.log("completed");
                         // Both pending states of the layout are ended so neither indicator is left
                         // running after the request.
-                        if (smartRefreshLayout != null && smartRefreshLayout.o()) {
-                            smartRefreshLayout.m();
+                        if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+                            smartRefreshLayout.finishRefresh();
                         }
-                        if (smartRefreshLayout != null && smartRefreshLayout.p()) {
-                            smartRefreshLayout.n();
+                        if (smartRefreshLayout != null && smartRefreshLayout.isLoading()) {
+                            smartRefreshLayout.finishLoadmore();
                         }
                     }
 
@@ -262,11 +264,11 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                         Logger.log(e.getMessage());
                         Logger.log(e.getStackTrace().toString());
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
-                        if (smartRefreshLayout != null && smartRefreshLayout.o()) {
-                            smartRefreshLayout.m();
+                        if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+                            smartRefreshLayout.finishRefresh();
                         }
-                        if (smartRefreshLayout != null && smartRefreshLayout.p()) {
-                            smartRefreshLayout.n();
+                        if (smartRefreshLayout != null && smartRefreshLayout.isLoading()) {
+                            smartRefreshLayout.finishLoadmore();
                         }
                         // Roll back so the same page is requested again on retry. A failed
                         // load-more of page 3 leaves pageNum at 2, and a failed page-1 load leaves

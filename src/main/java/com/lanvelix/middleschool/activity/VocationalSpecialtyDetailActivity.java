@@ -22,8 +22,9 @@ import com.lanvelix.middleschool.utils.UserSession;
 import com.lanvelix.middleschool.widget.MyLinearLayout;
 import com.lanvelix.middleschool.widget.MyRelativeLayout;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * 中职专业详细信息界面
@@ -69,7 +70,7 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvTitle.setText("详细信息");
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("首页");
@@ -86,7 +87,7 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         requestDetail();
     }
 
@@ -97,10 +98,10 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
         // The dialog is dismissed in onCompleted or onError, not in onNext.
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getSpecialtyDetail(UserSession.getToken(), specialtyId)
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .b(new i<VocationalSpecialtyDetailBean>() {
+                .getVocationalMajorDetail(UserSession.getToken(), specialtyId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VocationalSpecialtyDetailBean>() {
                     @Override
                     public void onCompleted() {
                         // When finishing, the dismissal is skipped along with the rest of the UI

@@ -19,7 +19,7 @@ import com.lanvelix.middleschool.utils.LoadingDialog;
 import com.lanvelix.middleschool.utils.Logger;
 import com.lanvelix.middleschool.utils.ToastUtil;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * Base for every screen. It binds views, runs the init hooks in a fixed order, and owns one
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Context context;
 
-    public j subscription;
+    public Subscription subscription;
     public Unbinder unbinder;
     private LoadingDialog progressDialog;
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Every item view and empty view is inflated against its parent without being attached, then
- * passed to b.d before use.
+ * passed to AutoUtils.autoSize before use.
  */
 public abstract class BaseRecycleViewAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
@@ -24,7 +24,7 @@ public abstract class BaseRecycleViewAdapter<T, K extends BaseViewHolder> extend
         // view itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutResId, parent, false);
-        b.d(view);
+        AutoUtils.autoSize(view);
         return view;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseRecycleViewAdapter<T, K extends BaseViewHolder> extend
     public void setEmptyView(int layoutResId, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         // Empty views get the same treatment as item views.
-        b.d(view);
+        AutoUtils.autoSize(view);
         setEmptyView(view);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanvelix.middleschool.R;
-import com.lanvelix.middleschool.listener.ResultCallback;
+import com.lanvelix.middleschool.callback.ResultCallback;
 import com.lanvelix.middleschool.bean.WishSchoolBean;
 
 import java.lang.reflect.Field;
