@@ -114,7 +114,7 @@ public class VocationalListActivity extends BaseActivity {
                 if(VocationalListActivity.this.adapter.getData().size()==0)
                     return;
                 Intent intent = new Intent(context, VocationalDetailActivity.class);
-                intent.putExtra("id",VocationalListActivity.this.adapter.getData().get(position).id);
+                intent.putExtra("id",((VocationalListBean.DataBean.HsapMediumOccSchoolListBean) VocationalListActivity.this.adapter.getData().get(position)).id);
                 startActivity(intent);
             }
         });

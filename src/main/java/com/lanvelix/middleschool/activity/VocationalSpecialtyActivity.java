@@ -135,7 +135,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(context, VocationalSpecialtyDetailActivity.class);
-                intent.putExtra("id", VocationalSpecialtyActivity.this.adapter.getData().get(position).id);
+                intent.putExtra("id", ((VocationalSpecialtyListBean.DataBean.HsapMediumOccMajorListBean) VocationalSpecialtyActivity.this.adapter.getData().get(position)).id);
                 // The detail screen receives a 1-based position, while get(position) above uses
                 // the 0-based index.
                 intent.putExtra("posi", position+1);
