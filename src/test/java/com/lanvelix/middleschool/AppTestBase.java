@@ -43,7 +43,17 @@ public abstract class AppTestBase {
         enableClicks();
         UserSession.clearAll();
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        server = StubServer.start(Uri.parse(url).getPort());
+        // Another test run on this machine may hold the port for a moment: wait for it.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StubServer.start(Uri.parse(url).getPort());
+            } catch (RuntimeException busy) {
+                if (i == 600) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @After
