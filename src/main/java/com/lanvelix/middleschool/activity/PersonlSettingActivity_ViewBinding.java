@@ -62,7 +62,7 @@ public class PersonlSettingActivity_ViewBinding implements Unbinder {
         target.mLlRight = Utils.castView(view, R.id.ll_right, "field 'mLlRight'", LinearLayout.class);
         llRightView = view;
         // The debouncing listener lets one click through until the main thread has handled it, so
-        // a double tap does not open ChangePwdActivity twice.
+        // a double tap does not open OldPwdActivity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
