@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -699,7 +700,8 @@ public class StubServer {
     private JsonObject score(JsonObject u) {
         JsonObject scores = u.getAsJsonObject("_score"), fullMarks = seed.getAsJsonObject("fullMarks");
         JsonObject out = o("id", u.get("id"), "bmddm", u.get("bmddm"), "xm", u.get("xm"), "kh", u.get("kh"),
-                "zongFen", total(u), "paiMing", u.get("pm"), "remark", "", "studentType", Integer.parseInt(s(u, "kstzbz")));
+                "zongFen", BigDecimal.valueOf(total(u)).stripTrailingZeros().toPlainString(), "paiMing", s(u, "pm"), "remark", "",
+                "studentType", Integer.parseInt(s(u, "kstzbz")));
         for (Map.Entry<String, JsonElement> e : scores.entrySet()) {
             out.add(e.getKey(), e.getValue());
             if (fullMarks.has(e.getKey())) {

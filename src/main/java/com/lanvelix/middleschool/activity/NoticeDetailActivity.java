@@ -185,7 +185,7 @@ public class NoticeDetailActivity extends BaseActivity {
         Log.e("NoticeDetail", "noticeDetailBean.data.hsapNotice.noticeContent:" + detailBean.data.hsapNotice.noticeContent);
 
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\"></head><body>" + htmlText + "</body></html>";
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @OnClick(R.id.ll_back)

@@ -161,7 +161,7 @@ public class NoticeListActivity extends BaseActivity {
                         refresh.finishLoadmore();
                         refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
-                        if (page > 0) {
+                        if (page > 1) {
                             page--;
                         }
                         Logger.log("onerror");
@@ -217,7 +217,7 @@ public class NoticeListActivity extends BaseActivity {
                         refresh.finishLoadmore();
                         refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
-                        if (page > 0) {
+                        if (page > 1) {
                             page--;
                         }
                         Logger.log("onerror");

@@ -225,10 +225,10 @@ public class OperateListActivity extends BaseActivity {
                         if (refresh != null && refresh.isLoading()) {
                             refresh.finishLoadmore();
                         }
-                        // Undoes the increment, so a retry asks for the same page. For example, a
-                        // failed page 3 sets page back to 2, and the next load-more requests 3
-                        // again.
-                        if (page > 0) {
+                        // Undoes a load-more's increment, so a retry asks for the same page. For
+                        // example, a failed page 3 sets page back to 2, and the next load-more
+                        // requests 3 again. A failed refresh keeps page 1.
+                        if (page > 1) {
                             page--;
                         }
                     }

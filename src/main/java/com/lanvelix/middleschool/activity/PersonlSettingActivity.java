@@ -75,7 +75,7 @@ public class PersonlSettingActivity extends BaseActivity {
     }
 
     /**
-     * ll_back closes this screen; ll_right opens ChangePwdActivity without finishing this one, so
+     * ll_back closes this screen; ll_right opens OldPwdActivity without finishing this one, so
      * going back returns here.
      */
     @OnClick({R.id.ll_back, R.id.ll_right})
