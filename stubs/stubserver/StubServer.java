@@ -364,6 +364,7 @@ public class StubServer {
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.add("bmdmc", sites.get(s(a, "bmddm")));
+            a.add("_site", a.get("bmddm"));
             a.add("debmdmc", sites.get(s(a, "debmddm")));
             JsonObject junior = juniors.get(s(a, "byzxdm"));
             a.add("byzxmc", junior == null ? null : junior.get("schoolName"));
@@ -771,10 +772,13 @@ public class StubServer {
 
     // ---------------------------------------------------------------- batches and wishes
 
-    /** The first batch being filled or admitted whose registration sites include the candidate's (none listed: all). */
+    /**
+     * The first batch being filled or admitted whose registration sites include the candidate's home site (none listed:
+     * all); choosing the other offered site (changeBmddm) keeps the batch, as the app fills the batch it loaded before.
+     */
     private JsonObject openBatch(JsonObject u) {
         for (JsonObject b : batches) {
-            boolean forSite = b.getAsJsonArray("_sites").size() == 0 || b.getAsJsonArray("_sites").contains(u.get("bmddm"));
+            boolean forSite = b.getAsJsonArray("_sites").size() == 0 || b.getAsJsonArray("_sites").contains(u.get("_site"));
             if ((i(b, "admitBatchStatus") == 1 || i(b, "admitBatchStatus") == 2) && forSite) return b;
         }
         return null;

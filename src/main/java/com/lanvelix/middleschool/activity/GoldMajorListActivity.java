@@ -172,8 +172,8 @@ public class GoldMajorListActivity extends BaseActivity {
     }
 
     private void loadWishList() {
-        // The button stays disabled for the whole request. It is enabled again by onError, or when
-        // the countdown started on a successful load runs out.
+        // The button stays disabled for the whole request. It is enabled again by onError or a failed
+        // response, or when the countdown started on a successful load runs out.
         btFlush.setEnabled(false);
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
@@ -218,10 +218,12 @@ public class GoldMajorListActivity extends BaseActivity {
                         dismissProgressDialog();
                         if (result == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
+                            btFlush.setEnabled(true);
                             return;
                         }
                         if (!result.status) {
                             ErrorHandler.handle(result.code, result.message);
+                            btFlush.setEnabled(true);
                             return;
                         }
 

@@ -397,10 +397,12 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         dismissProgressDialog();
                         if (result == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
+                            btFlush.setEnabled(true);
                             return;
                         }
                         if (!result.status) {
                             ErrorHandler.handle(result.code, result.message);
+                            btFlush.setEnabled(true);
                             return;
                         }
 
@@ -482,7 +484,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                     }
 
                     @Override
@@ -601,7 +602,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                     }
 
                     @Override
@@ -840,7 +840,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                         Logger.log("completed");
 
                     }
@@ -907,7 +906,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                         Logger.log("completed");
 
                     }
@@ -1202,7 +1200,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                         Logger.log("completed");
                     }
 
@@ -1270,7 +1267,6 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        dismissProgressDialog();
                         Logger.log("completed");
                     }
 
