@@ -71,7 +71,8 @@ public class HighStuListActivity extends BaseActivity {
     MyRelativeLayout rlRight;
     /**
      * The 1-based page most recently requested. The paging handler increments it before
-     * requesting, and onError decrements it so the same page can be requested again.
+     * requesting, and a failed or refused page decrements it so the same page can be requested
+     * again.
      */
     int pageNo = 1;
     /**
@@ -295,8 +296,8 @@ public class HighStuListActivity extends BaseActivity {
                         refresh.finishRefresh();
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         // Stepping back lets the next paging attempt request the same page again.
-                        // The guard keeps the counter from going below 0.
-                        if (HighStuListActivity.this.pageNo > 0) {
+                        // A failed refresh leaves the counter at 1.
+                        if (HighStuListActivity.this.pageNo > 1) {
                             HighStuListActivity.this.pageNo--;
                         }
                         Logger.log("onerror");
@@ -314,6 +315,10 @@ public class HighStuListActivity extends BaseActivity {
                     public void handleResult(HighSchoolListBean result) {
                         if (HighStuListActivity.this.isFinishing()) return;
                         dismissProgressDialog();
+                        // A refused page is stepped back like a failed one.
+                        if ((result == null || !result.status) && HighStuListActivity.this.pageNo > 1) {
+                            HighStuListActivity.this.pageNo--;
+                        }
                         if (result == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         } else {

@@ -153,7 +153,7 @@ public class RoundSecondDetailActivity extends BaseActivity {
         tvLuquDone.setText(detail.hsapNsDuee.recordedNumber + "(人)");
         tvLuquLeft.setText(detail.hsapNsDuee.unrecordedNumber + "(人)");
         tvSchoolArea.setText("暂时空着定后在写");
-        tvSchoolCode.setText(detail.hsapNsDuee.schoolDistrictCode + "(人)");
+        tvSchoolCode.setText(detail.hsapNsDuee.schoolDistrictCode);
         tvHuoshi.setText(detail.hsapNsDuee.quota + "(人)");
         tvKailu.setText(detail.hsapNsDuee.quota + "(人)");
         tvNaiman.setText(detail.hsapNsDuee.quota + "(人)");

@@ -234,8 +234,8 @@ public class VocationalListActivity extends BaseActivity {
                             smartRefreshLayout.finishRefresh();
                         if(smartRefreshLayout!=null&&smartRefreshLayout.isLoading())
                             smartRefreshLayout.finishLoadmore();
-                        // Roll back the page that failed to load
-                        if (pageNum > 0) pageNum--;
+                        // Roll back the page that failed to load (a failed refresh stays at 1)
+                        if (pageNum > 1) pageNum--;
                     }
 
                     @Override
@@ -243,8 +243,8 @@ public class VocationalListActivity extends BaseActivity {
                         if(isFinishing())
                             return;
                         VocationalListBean bean = (VocationalListBean) data;
-                        // These early returns leave the list unchanged and pageNum at the
-                        // requested page.
+                        // These early returns leave the list unchanged and roll back the page.
+                        if ((bean == null || !bean.status) && pageNum > 1) pageNum--;
                         if(bean==null){
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                             return;

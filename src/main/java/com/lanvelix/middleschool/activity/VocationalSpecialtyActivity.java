@@ -175,7 +175,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadmore();
                     return;
                 }
-                // Raised before the request; onError lowers it back.
+                // Raised before the request; a failed or refused request lowers it back.
                 pageNum++;
                 requestList();
             }
@@ -272,8 +272,8 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                         }
                         // Roll back so the same page is requested again on retry. A failed
                         // load-more of page 3 leaves pageNum at 2, and a failed page-1 load leaves
-                        // it at 0.
-                        if (pageNum > 0) {
+                        // it at 1.
+                        if (pageNum > 1) {
                             pageNum--;
                         }
                     }
@@ -284,7 +284,10 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                             return;
                         }
                         // A null body shows a generic server error. A false status hands the
-                        // server's code and message to ErrorHandler.
+                        // server's code and message to ErrorHandler. Either rolls back the page.
+                        if ((bean == null || !bean.status) && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (bean == null) {//没有数据返回
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         } else if (!bean.status) {
