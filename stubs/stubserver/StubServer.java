@@ -462,7 +462,7 @@ public class StubServer {
             into.add(o("id", into.size() + 1, "middleSchoolId", junior.get("id"), "highSchoolId", high.get("id"),
                     "schoolDistrictCode", junior.get("schoolDistrictCode"), "quota", quota, "recordedNumber", recorded,
                     "unrecordedNumber", quota - recorded, "correlation", s(junior, "schoolName") + "—" + s(high, "schoolName"),
-                    "status", 1, remarkKey, ""));
+                    "status", 1, remarkKey, null));
         }
     }
 
@@ -536,7 +536,7 @@ public class StubServer {
         on("hsapAdmitBatch/checkBmddm", 9, (u, p) -> {
             JsonArray list = new JsonArray();
             if (!s(u, "debmddm").isEmpty() && s(u, "_xzbmd").isEmpty()) {
-                list.add(o("code", u.get("bmddm"), "name", u.get("bmdmc")));
+                if (!s(u, "bmddm").isEmpty()) list.add(o("code", u.get("bmddm"), "name", u.get("bmdmc")));
                 list.add(o("code", u.get("debmddm"), "name", u.get("debmdmc")));
             }
             return o("data", o("list", list));
@@ -578,6 +578,7 @@ public class StubServer {
         });
         on("hsapCandidateSearch/validScheduledTask", 1, (u, p) -> {
             recheckOpen(u);
+            if (number(p, "id", 0) != i(u, "id")) throw fail("E105", "考生信息不符");
             return o("message", "成绩复查已开放");
         });
         on("hsapCandidateSearch/addCandidateSearch", 1, this::addSearch);

@@ -166,6 +166,10 @@ public class NoticesScoresLogsTest extends AppTestBase {
         waitText(detail, R.id.tv_desc, "登录系统");
         assertEquals("张晓", text(detail, R.id.tv_name));
         assertEquals("10.15.0.23", text(detail, R.id.tv_address));
+        // Restored without its list screen, the home button still closes the detail.
+        OperateListActivity.instance = null;
+        click(detail.findViewById(R.id.tv_right));
+        assertTrue(detail.isFinishing());
     }
 
     @Test

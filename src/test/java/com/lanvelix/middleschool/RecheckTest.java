@@ -108,6 +108,15 @@ public class RecheckTest extends AppTestBase {
     }
 
     @Test
+    public void aNewRequestIsForTheSignedInCandidate() throws Exception {
+        Activity home = signIn(R.id.bt_candidate, "13904750003", "112233", MainActivity.class);
+        click(((RecyclerView) home.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView);
+        CheckScoreListActivity list = next(home, CheckScoreListActivity.class);
+        click(list.findViewById(R.id.tv_sure));
+        next(list, CheckScoreAddActivity.class);
+    }
+
+    @Test
     public void payByAlipayOrWechat() throws Exception {
         Activity home = signIn(R.id.bt_candidate, "150502200801010011", "123456", MainActivity.class);
         // A request to pay, made the way CheckScoreAddActivity makes it.
@@ -129,6 +138,15 @@ public class RecheckTest extends AppTestBase {
         click(popup().getContentView().findViewById(R.id.tvSure));
         waitFor(() -> server.log().toString().contains("wxPay") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已选择微信支付", toast()); // no WeChat app: nothing paid, no message
+
+        // A refused WeChat order shows the server's message.
+        String token = UserSession.getToken();
+        UserSession.setToken("expired");
+        click(row(list, 0).findViewById(R.id.tv_result));
+        click(popup().getContentView().findViewById(R.id.wx));
+        click(popup().getContentView().findViewById(R.id.tvSure));
+        waitToast("登录超时");
+        UserSession.setToken(token);
 
         PayTask.setPaidForTest(true); // the request is still unpaid (toAppPay refuses a paid one)
         int loads = count("subjectListSection");

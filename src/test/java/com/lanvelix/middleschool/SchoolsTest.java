@@ -39,6 +39,7 @@ import com.lanvelix.middleschool.utils.UserSession;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -123,10 +124,13 @@ public class SchoolsTest extends AppTestBase {
     public void seniorHighSchoolsPageSearchAndOpen() throws Exception {
         HighStuListActivity list = entry(home(LI, "123456"), 6, HighStuListActivity.class);
         rows(list, 10);
+        // Text typed but not searched leaves the next page on the query of the list shown.
+        type(list, R.id.et_title, "市第");
         pull(list, false);
         rows(list, 13);
         pull(list, false);
         showsToast("没有更多数据了");
+        type(list, R.id.et_title, "");
         pull(list, true);
         rows(list, 10);
         search(list, "市第");
@@ -172,6 +176,13 @@ public class SchoolsTest extends AppTestBase {
             assertTrue(closed.isFinishing());
         }
         assertTrue(!home.isFinishing());
+        // Restored alone, the major's home button still closes it.
+        VocationalListActivity.instance = null;
+        VocationalDetailActivity.instance = null;
+        VocationalSpecialtyActivity.instance = null;
+        VocationalSpecialtyDetailActivity restored = start(VocationalSpecialtyDetailActivity.class, major.getIntent());
+        click(restored.findViewById(R.id.tv_right));
+        assertTrue(restored.isFinishing());
     }
 
     @Test
@@ -235,6 +246,12 @@ public class SchoolsTest extends AppTestBase {
         assertEquals(ImageView.ScaleType.MATRIX, photo.getScaleType());
         pager.setCurrentItem(0);
         assertEquals("1/2", text(pictures, R.id.tv_title_position));
+
+        // A picture that can't be loaded shows the error art and closes the loading dialog.
+        ArrayList<String> missing = new ArrayList<String>();
+        missing.add(new File(folder.getRoot(), "missing.png").getPath());
+        start(PictureActivity.class, new Intent(home, PictureActivity.class).putStringArrayListExtra("list", missing));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The page the pager shows: the child at its scroll position. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -31,10 +32,17 @@ import com.lanvelix.middleschool.activity.RoundSecondListActivity;
 import com.lanvelix.middleschool.activity.SelectGradeActivity;
 import com.lanvelix.middleschool.activity.VocationalListActivity;
 import com.lanvelix.middleschool.utils.UserSession;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
 
 @Config(qualifiers = "w360dp-h1000dp")
 public class StartSignInTest extends AppTestBase {
@@ -55,6 +63,8 @@ public class StartSignInTest extends AppTestBase {
         assertEquals(5, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(UserSession.getToken().isEmpty());
         assertTrue(SelectGradeActivity.instance.isFinishing());
+        // Crash reports name the pupil by id, with no phone number.
+        assertEquals("11", CrashReport.getUserId());
     }
 
     @Test
@@ -62,6 +72,7 @@ public class StartSignInTest extends AppTestBase {
         AgreeActivity agree = signIn(R.id.bt_candidate, "150523200803150022", "654321", AgreeActivity.class);
         click(agree.findViewById(R.id.bt_agree));
         MainActivity home = next(agree, MainActivity.class);
+        assertEquals("2", CrashReport.getUserId());
         assertEquals(11, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         // isRead is now 1 on the server: the next sign-in skips the agreement.
         signIn(R.id.bt_candidate, "150523200803150022", "654321", MainActivity.class);
@@ -89,6 +100,34 @@ public class StartSignInTest extends AppTestBase {
         boolean hidden = pwd.getTransformationMethod() instanceof PasswordTransformationMethod;
         click(login.findViewById(R.id.iv_eye));
         assertTrue(hidden != pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void aSignInAnsweredWithoutTheCandidateIsAFailure() throws Exception {
+        LoginActivity login = signInScreen(R.id.bt_candidate);
+        int port = Uri.parse(login.getString(R.string.api_base_url)).getPort();
+        server.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"status\":true,\"code\":\"200\",\"message\":\"成功\",\"data\":{\"token\":\"t1\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            type(login, R.id.et_username, "150502200801010011");
+            type(login, R.id.et_pwd, "123456");
+            click(login.findViewById(R.id.bt_login));
+            waitFor(() -> login.getString(R.string.toast_server_error).equals(toast()));
+        } finally {
+            bare.stop(0);
+            server = StubServer.start(port);
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(SelectGradeActivity.instance.isFinishing());
+        assertTrue(UserSession.getToken().isEmpty());
     }
 
     @Test
@@ -128,6 +167,8 @@ public class StartSignInTest extends AppTestBase {
         click(popup.getContentView().findViewById(R.id.tv_ok));
         assertTrue(home.isFinishing());
         assertTrue(UserSession.getToken().isEmpty());
+        assertEquals(0, UserSession.getUserId());
+        assertEquals("", UserSession.getCandidateNumber());
         assertEquals(SelectGradeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

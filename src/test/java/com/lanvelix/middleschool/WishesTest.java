@@ -173,6 +173,25 @@ public class WishesTest extends AppTestBase {
     }
 
     @Test
+    public void aSingleOfferedSiteIsTheOnlyChoice() throws Exception {
+        final GoldMajorListActivity2 list = wishes(signIn(R.id.bt_candidate, "13904750004", "445566", MainActivity.class));
+        GoldMajorListActivity other = start(GoldMajorListActivity.class, null);
+        click(other.findViewById(R.id.tv_goon));
+        View sites = popupWith(R.id.radiogroup);
+        assertEquals(View.GONE, sites.findViewById(R.id.radio2).getVisibility());
+        click(sites.findViewById(R.id.tvCancel));
+
+        click(list.findViewById(R.id.tv_goon));
+        sites = popupWith(R.id.radiogroup);
+        assertEquals("开鲁县报名点", ((TextView) sites.findViewById(R.id.radio1)).getText().toString());
+        assertEquals(View.GONE, sites.findViewById(R.id.radio2).getVisibility());
+        click(sites.findViewById(R.id.tvSure));
+        String school = pick(0);
+        waitFor(() -> school.equals(row(list, R.id.recycler_view1, 0, R.id.tv_name)));
+        assertEquals("填报成功", toast());
+    }
+
+    @Test
     public void fillThenModifyVocationalWish() throws Exception {
         Activity agree = signIn(R.id.bt_candidate, "150523200803150022", "654321", AgreeActivity.class);
         click(agree.findViewById(R.id.bt_agree));

@@ -266,6 +266,15 @@ public class CheckScoreListActivity extends BaseActivity {
 
                     public void handleWxPay(WxMsgBean wxMsgBean) {
                         dismissProgressDialog();
+                        // As for Alipay, only a successful response starts the payment.
+                        if (wxMsgBean == null) {
+                            showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
+                            return;
+                        }
+                        if (!wxMsgBean.status) {
+                            ErrorHandler.handle(wxMsgBean.code, wxMsgBean.message);
+                            return;
+                        }
                         IWXAPI msgApi = WXAPIFactory.createWXAPI(CheckScoreListActivity.this, null);
 
                         msgApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -503,7 +512,7 @@ public class CheckScoreListActivity extends BaseActivity {
      */
     private void requestRecheck() {
         showProgressDialog();
-        int candidateId = 1;
+        int candidateId = (int) UserSession.getUserId();
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         subscription = apiService.validScheduledTask(UserSession.getToken(), candidateId)
                 .subscribeOn(Schedulers.io())

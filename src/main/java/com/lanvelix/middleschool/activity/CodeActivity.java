@@ -35,7 +35,8 @@ import rx.schedulers.Schedulers;
 public class CodeActivity extends BaseActivity {
     String code;
     /**
-     * Set in initData and never cleared here, so it points at the most recently created instance.
+     * Set in initData to the most recently created instance, and cleared when that one is
+     * destroyed.
      */
     public static CodeActivity instance;
     @BindView(R.id.iv_back)
@@ -247,6 +248,9 @@ public class CodeActivity extends BaseActivity {
         if (countdownHandler != null) {
             countdownHandler.removeCallbacks(countdownRunnable);
             countdownHandler = null;
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 }

@@ -353,20 +353,23 @@ public class GoldMajorListActivity extends BaseActivity {
         RadioButton radio1 = (RadioButton) view.findViewById(R.id.radio1);
         RadioButton radio2 = (RadioButton) view.findViewById(R.id.radio2);
         final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
+        // Each opening shows a new view with the first radio checked, so the choice starts there.
+        selectedIndex = 0;
 
         // Reads the first two entries; the radio choice later indexes the same list on confirm.
-        // The list is expected to hold at least two entries here.
+        // With a single entry only the first radio shows.
         radio1.setText(addressBean.data.list.get(0).name);
-        radio2.setText(addressBean.data.list.get(1).name);
+        if (addressBean.data.list.size() > 1) {
+            radio2.setText(addressBean.data.list.get(1).name);
+        } else {
+            radio2.setVisibility(View.GONE);
+        }
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup argio, int checkId) {
                 switch (checkId) {
                     case R.id.radio1:
-                        // selectedIndex is a field that starts at 0 and is not reset between
-                        // openings. Confirming without touching the radios uses the last index
-                        // chosen, or the first entry.
                         selectedIndex = 0;
                         break;
                     case R.id.radio2:
@@ -394,6 +397,8 @@ public class GoldMajorListActivity extends BaseActivity {
         if (addressPopup == null) {
             addressPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+        } else {
+            addressPopup.setContentView(view);
         }
 
         addressPopup.showAtLocation(cancelView, Gravity.CENTER, 0, 0);
@@ -783,11 +788,11 @@ public class GoldMajorListActivity extends BaseActivity {
                 // here.
                 String tempWishSchoolBean2 = gson.toJson(wishSchool);
                 tempWishSchool = gson.fromJson(tempWishSchoolBean2, WishSchoolBean.class);
-                Log.e("dev", "tempWishSchoolBean2:" + wishSchool.data.hsapMediumOccSchoolEntityList.get(0).hsapMediumOccMajorEntityList.size());
-                Log.e("dev", "wishSchoolBean2:" + wishSchool.data.hsapMediumOccSchoolEntityList.get(0).hsapMediumOccMajorEntityList.size());
                 if (tempWishSchool.data.hsapMediumOccSchoolEntityList == null || tempWishSchool.data.hsapMediumOccSchoolEntityList.size() <= 0) {
                     return;
                 }
+                Log.e("dev", "tempWishSchoolBean2:" + wishSchool.data.hsapMediumOccSchoolEntityList.get(0).hsapMediumOccMajorEntityList.size());
+                Log.e("dev", "wishSchoolBean2:" + wishSchool.data.hsapMediumOccSchoolEntityList.get(0).hsapMediumOccMajorEntityList.size());
                 new MediumOccSchoolPickerDialog().setup(GoldMajorListActivity.this,
                         tempWishSchool.data.hsapMediumOccSchoolEntityList,
                         new ResultCallback() {

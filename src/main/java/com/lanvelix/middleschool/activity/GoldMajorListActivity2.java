@@ -217,6 +217,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
         recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                // Touching this list closes the other list's menu; the touch itself goes on to
+                // the rows.
+                mediumAdapter.closeSwipeMenu();
                 return false;
             }
 
@@ -264,9 +267,10 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 }
             }
         });
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        recyclerView2.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                candidateAdapter.closeSwipeMenu();
                 return false;
             }
 
@@ -533,11 +537,17 @@ public class GoldMajorListActivity2 extends BaseActivity {
         RadioButton radioButton1 = (RadioButton) parent.findViewById(R.id.radio1);
         RadioButton radioButton2 = (RadioButton) parent.findViewById(R.id.radio2);
         final RadioGroup radioGroup = (RadioGroup) parent.findViewById(R.id.radiogroup);
+        // Each opening shows a new view with the first radio checked, so the choice starts there.
+        selectedAddressIndex = 0;
 
-        // Both radio buttons are filled from the first two entries, so this dialog expects at
-        // least two addresses in the list.
+        // The radio buttons are filled from the first two entries; with a single entry only the
+        // first one shows.
         radioButton1.setText(addressBean.data.list.get(0).name);
-        radioButton2.setText(addressBean.data.list.get(1).name);
+        if (addressBean.data.list.size() > 1) {
+            radioButton2.setText(addressBean.data.list.get(1).name);
+        } else {
+            radioButton2.setVisibility(View.GONE);
+        }
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -575,6 +585,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+        } else {
+            addressPopup.setContentView(parent);
         }
         addressPopup.showAtLocation(cancelView, Gravity.CENTER, 0, 0);
         // The activity is dimmed while the popup shows, and the dismiss listener restores full

@@ -130,7 +130,7 @@ public class HighStuListActivity extends BaseActivity {
                     showToast("没有更多数据了");
                     refresh.finishLoadmore();
                 } else {
-                    keyword = etTitle.getText().toString().trim();
+                    // The next page keeps the keyword of the list shown, even if the box was edited.
                     requestSchoolList(pageNo, keyword);
                 }
             }
@@ -314,6 +314,8 @@ public class HighStuListActivity extends BaseActivity {
 
                     public void handleResult(HighSchoolListBean result) {
                         if (HighStuListActivity.this.isFinishing()) return;
+                        // A page overtaken by a refresh or search is dropped.
+                        if (pageNo != HighStuListActivity.this.pageNo) return;
                         dismissProgressDialog();
                         // A refused page is stepped back like a failed one.
                         if ((result == null || !result.status) && HighStuListActivity.this.pageNo > 1) {

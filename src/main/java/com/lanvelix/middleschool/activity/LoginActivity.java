@@ -182,10 +182,10 @@ public class LoginActivity extends BaseActivity {
                                 ErrorHandler.handle(result.code, result.message);
                             } else {
                                 saveLoginInfo(result);
-                                // SelectGradeActivity.instance is dereferenced without a null
-                                // check, so it must be set here. It is finished so grade selection
-                                // does not remain beneath the main screen.
-                                if (!SelectGradeActivity.instance.isFinishing()) {
+                                // Grade selection is finished so it does not remain beneath the
+                                // main screen. Its instance is null when this screen was restored
+                                // without it.
+                                if (SelectGradeActivity.instance != null && !SelectGradeActivity.instance.isFinishing()) {
                                     SelectGradeActivity.instance.finish();
                                 }
                                 Bundle bundle = new Bundle();
@@ -237,16 +237,17 @@ public class LoginActivity extends BaseActivity {
                         } else {
                             if (!result.status) {
                                 ErrorHandler.handle(result.code, result.message);
+                            } else if (result.data == null || result.data.hsapCandidateInfo == null) {
+                                // Without the candidate's record there is no isRead to go by.
+                                showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                             } else {
                                 saveLoginInfo(result);
-                                if (!SelectGradeActivity.instance.isFinishing()) {
+                                if (SelectGradeActivity.instance != null && !SelectGradeActivity.instance.isFinishing()) {
                                     SelectGradeActivity.instance.finish();
                                 }
                                     // A candidate whose isRead is anything other than 1 goes to
                                     // AgreeActivity first; only isRead equal to 1 opens
-                                    // MainActivity directly. A successful candidate response must
-                                    // include data and hsapCandidateInfo, because both are
-                                    // dereferenced here.
+                                    // MainActivity directly.
                                     if (1 != result.data.hsapCandidateInfo.isRead){
                                         Intent intent = new Intent(LoginActivity.this, AgreeActivity.class);
                                         startActivity(intent);

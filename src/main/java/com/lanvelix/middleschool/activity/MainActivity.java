@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity {
         // INVISIBLE keeps the back area's space in the title bar, unlike GONE, so the title does
         // not shift.
         mBack.setVisibility(View.INVISIBLE);
-        // Crash reports are tagged "<userId>_<emergency contact phone>".
-        CrashReport.setUserId(UserSession.getUserId() + "_" + UserSession.getEmergencyContactPhone());
+        // Crash reports are tagged with the user id alone; no phone number leaves the device.
+        CrashReport.setUserId(String.valueOf(UserSession.getUserId()));
     }
 
     @Override

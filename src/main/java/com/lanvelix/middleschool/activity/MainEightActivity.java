@@ -53,7 +53,7 @@ public class MainEightActivity extends BaseActivity {
         UserSession.setGrade("8");
         mTitle.setText("首页");
         mBack.setVisibility(View.INVISIBLE);
-        CrashReport.setUserId(UserSession.getUserId() + "_" + UserSession.getEmergencyContactPhone());
+        CrashReport.setUserId(String.valueOf(UserSession.getUserId()));
     }
 
     @Override

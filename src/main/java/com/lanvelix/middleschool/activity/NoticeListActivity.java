@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
@@ -168,7 +169,7 @@ public class NoticeListActivity extends BaseActivity {
                         Logger.log(e.toString());
                         Logger.log(e.getLocalizedMessage());
                         Logger.log(e.getMessage());
-                        Logger.log(e.getStackTrace().toString());
+                        Logger.log(Arrays.toString(e.getStackTrace()));
                     }
 
                     public void handleResult(NoticeListBean listBean) {
@@ -176,6 +177,10 @@ public class NoticeListActivity extends BaseActivity {
                             return;
                         refresh.finishLoadmore();
                         refresh.finishRefresh();
+                        // A refused page is stepped back like a failed one.
+                        if ((listBean == null || !listBean.status) && page > 1) {
+                            page--;
+                        }
                         if (listBean == null)
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         else if (!listBean.status)
@@ -224,7 +229,7 @@ public class NoticeListActivity extends BaseActivity {
                         Logger.log(e.toString());
                         Logger.log(e.getLocalizedMessage());
                         Logger.log(e.getMessage());
-                        Logger.log(e.getStackTrace().toString());
+                        Logger.log(Arrays.toString(e.getStackTrace()));
                     }
 
                     public void handleResult(NoticeListBean listBean) {
@@ -232,6 +237,10 @@ public class NoticeListActivity extends BaseActivity {
                             return;
                         refresh.finishLoadmore();
                         refresh.finishRefresh();
+                        // A refused page is stepped back like a failed one.
+                        if ((listBean == null || !listBean.status) && page > 1) {
+                            page--;
+                        }
                         if (listBean == null)
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                         else if (!listBean.status)

@@ -23,8 +23,8 @@ import com.lanvelix.middleschool.widget.MyLinearLayout;
 public class OldPwdActivity extends BaseActivity {
 
     /**
-     * Static handle to the most recent instance. It is overwritten in every initData and is never
-     * cleared in the code shown.
+     * Static handle to the most recent instance. It is overwritten in every initData and cleared
+     * when that instance is destroyed.
      */
     public static OldPwdActivity instance;
 
@@ -108,5 +108,13 @@ public class OldPwdActivity extends BaseActivity {
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

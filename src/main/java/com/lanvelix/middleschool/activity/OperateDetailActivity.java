@@ -170,9 +170,8 @@ public class OperateDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_right:
-                // This closes the list screen as well as this one. It requires that
-                // OperateListActivity.instance was set by an earlier list screen.
-                if (!OperateListActivity.instance.isFinishing()) {
+                // This closes the list screen as well as this one, when a list screen is there.
+                if (OperateListActivity.instance != null && !OperateListActivity.instance.isFinishing()) {
                     OperateListActivity.instance.finish();
                 }
                 if (!isFinishing()) {

@@ -47,7 +47,7 @@ public class OperateListActivity extends BaseActivity {
 
     /**
      * Read by OperateDetailActivity to close this screen. It is overwritten in every initData and
-     * is never cleared in the code shown.
+     * cleared when that instance is destroyed.
      */
     public static OperateListActivity instance;
 
@@ -286,6 +286,9 @@ public class OperateListActivity extends BaseActivity {
         if(refresh!=null){
             refresh.setOnRefreshListener((OnRefreshListener) null);
             refresh.setOnLoadmoreListener(null);
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

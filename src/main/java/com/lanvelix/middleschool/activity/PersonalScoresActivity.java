@@ -218,7 +218,8 @@ public class PersonalScoresActivity extends BaseActivity {
          * shows "---" for the score and empty text for the grade.
          */
         public void bindScore(ScoreViewHolder holder, int position) {
-
+            // A recycled cell keeps no grade from the position it showed before.
+            holder.gradeText.setText("");
             switch (position) {
                 case 0:
                     holder.subjectText.setText("语文");

@@ -25,6 +25,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
+import java.util.Arrays;
+
 /**
  * Shows the candidate's personal details and offers the password change screen from the title bar.
  */
@@ -141,7 +143,7 @@ public class PersonlSettingActivity extends BaseActivity {
                         Logger.log(e.toString());
                         Logger.log(e.getLocalizedMessage());
                         Logger.log(e.getMessage());
-                        Logger.log(e.getStackTrace().toString());
+                        Logger.log(Arrays.toString(e.getStackTrace()));
 
                     }
 

@@ -1,5 +1,6 @@
 package com.lanvelix.middleschool.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -161,7 +162,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = paths.get(position);
 
-            // The dialog is closed from onResourceReady once this page's image has been set.
+            // The dialog is closed once this page's image, or the error image, has been set.
             showProgressDialog();
             Glide.with(context).load(path)
                     .thumbnail(0.2f)
@@ -173,6 +174,13 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
                             // The super call puts the drawable into the view before the dialog is
                             // dismissed.
                             super.onResourceReady(resource, glideAnimation);
+                            dismissProgressDialog();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            // The error image shows instead, and the dialog closes all the same.
+                            super.onLoadFailed(e, errorDrawable);
                             dismissProgressDialog();
                         }
                     });

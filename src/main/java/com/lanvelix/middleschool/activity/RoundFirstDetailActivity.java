@@ -1,6 +1,7 @@
 package com.lanvelix.middleschool.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -144,8 +145,8 @@ public class RoundFirstDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requires hsapEsDuee and both school entities to be present. The empty remark is shown as
-     * "---", and counts get a "(人)" suffix; for example, quota 12 reads "12(人)".
+     * Requires hsapEsDuee and both school entities to be present. An empty or absent remark is
+     * shown as "---", and counts get a "(人)" suffix; for example, quota 12 reads "12(人)".
      */
     private void showDetail() {
         tvHighName.setText(detail.hsapEsDuee.hsapSeniorHighSchoolEntity.schoolName);
@@ -160,7 +161,7 @@ public class RoundFirstDetailActivity extends BaseActivity {
         tvFenzhaoTotal.setText(detail.hsapEsDuee.quota + "(人)");
         tvFenzhaoNo.setText(detail.hsapEsDuee.recordedNumber + "(人)");
         tvFenzhaoDone.setText(detail.hsapEsDuee.unrecordedNumber + "(人)");
-        tvRemark.setText(detail.hsapEsDuee.remark.equals("")? "---":detail.hsapEsDuee.remark);
+        tvRemark.setText(TextUtils.isEmpty(detail.hsapEsDuee.remark)? "---":detail.hsapEsDuee.remark);
     }
 
     @OnClick(R.id.ll_back)

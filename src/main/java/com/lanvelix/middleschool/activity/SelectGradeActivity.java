@@ -47,4 +47,12 @@ public class SelectGradeActivity extends BaseActivity {
         bundle.putInt("SP_GRADE", view.getId() == R.id.bt_student ? 1 : 2);
         navigate(LoginActivity.class, bundle, false);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

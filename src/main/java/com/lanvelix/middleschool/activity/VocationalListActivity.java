@@ -256,6 +256,7 @@ public class VocationalListActivity extends BaseActivity {
                         if(pageNum==1){
                             if(adapter.getData()!=null&& adapter.getData().size()!=0){
                                 adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
                             }
                             // Without page info the previous totalPages is kept.
                             if (bean.data!= null&&bean.data.page != null) {
@@ -312,6 +313,9 @@ public class VocationalListActivity extends BaseActivity {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.setOnRefreshListener(null);
             smartRefreshLayout.setOnLoadmoreListener(null);
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -203,6 +203,9 @@ public class VocationalSpecialtyActivity extends BaseActivity {
             smartRefreshLayout.setOnLoadmoreListener(null);
             smartRefreshLayout.setOnRefreshListener(null);
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -297,6 +300,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
                             if (pageNum == 1) {
                                 if (adapter.getData() != null && adapter.getData().size() != 0) {//存在数据 清空数据
                                     adapter.getData().clear();
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 if (bean.data != null && bean.data.page != null) {

@@ -26,6 +26,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
+import java.util.Arrays;
+
 /**
  * 中职专业详细信息界面
  */
@@ -123,7 +125,7 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
                         Logger.log(e.toString());
                         Logger.log(e.getLocalizedMessage());
                         Logger.log(e.getMessage());
-                        Logger.log(e.getStackTrace().toString());
+                        Logger.log(Arrays.toString(e.getStackTrace()));
                         showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                     }
 
@@ -186,15 +188,14 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // The home button closes the list, detail and specialty screens through their
-                // static instances. It assumes all three were opened before this one; a null
-                // instance throws.
-                if (!VocationalListActivity.instance.isFinishing()) {
+                // static instances, skipping any that is not there.
+                if (VocationalListActivity.instance != null && !VocationalListActivity.instance.isFinishing()) {
                     VocationalListActivity.instance.finish();
                 }
-                if (!VocationalDetailActivity.instance.isFinishing()) {
+                if (VocationalDetailActivity.instance != null && !VocationalDetailActivity.instance.isFinishing()) {
                     VocationalDetailActivity.instance.finish();
                 }
-                if (!VocationalSpecialtyActivity.instance.isFinishing()) {
+                if (VocationalSpecialtyActivity.instance != null && !VocationalSpecialtyActivity.instance.isFinishing()) {
                     VocationalSpecialtyActivity.instance.finish();
                 }
                 // Guards against finishing twice when a second tap arrives.

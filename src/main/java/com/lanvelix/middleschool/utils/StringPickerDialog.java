@@ -70,9 +70,11 @@ public class StringPickerDialog implements  View.OnClickListener, NumberPicker.O
         sureView.setOnClickListener(this);
         picker = (NumberPicker) view.findViewById(R.id.npProvince);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        // A popup created by an earlier setup call is reused rather than replaced.
+        // A popup created by an earlier setup call is reused, showing the view just built.
         if (popup == null) {
             popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        } else {
+            popup.setContentView(view);
         }
         popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // If the popup is already open, this returns before showing it again, dimming again or

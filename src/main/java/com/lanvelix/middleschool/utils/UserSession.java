@@ -368,8 +368,8 @@ public class UserSession {
     }
 
     /**
-     * Goes through each setter, so both the cache and SpHelper are set to "" for every field
-     * listed. Since "" means not loaded, later gets read storage again and see "".
+     * Goes through each setter, so both the cache and SpHelper are set to "" (the id to 0) for
+     * every field listed. Since "" means not loaded, later gets read storage again and see "".
      */
     public static void clearAll() {
         setToken("");
@@ -391,5 +391,10 @@ public class UserSession {
         setIdNumber("");
         setEmergencyContactPhone("");
         setGrade("");
+        setUserId(0);
+        setCandidateNumber("");
+        setTotalGrade("");
+        setStudentRanking("");
+        setAccount("");
     }
 }
