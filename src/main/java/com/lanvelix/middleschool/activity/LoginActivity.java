@@ -185,9 +185,7 @@ public class LoginActivity extends BaseActivity {
                                 // Grade selection is finished so it does not remain beneath the
                                 // main screen. Its instance is null when this screen was restored
                                 // without it.
-                                if (SelectGradeActivity.instance != null && !SelectGradeActivity.instance.isFinishing()) {
-                                    SelectGradeActivity.instance.finish();
-                                }
+                                finishScreen(SelectGradeActivity.instance);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("SP_GRADE", grade);
                                 // The grade is passed on under the same SP_GRADE key.
@@ -242,9 +240,7 @@ public class LoginActivity extends BaseActivity {
                                 showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
                             } else {
                                 saveLoginInfo(result);
-                                if (SelectGradeActivity.instance != null && !SelectGradeActivity.instance.isFinishing()) {
-                                    SelectGradeActivity.instance.finish();
-                                }
+                                finishScreen(SelectGradeActivity.instance);
                                     // A candidate whose isRead is anything other than 1 goes to
                                     // AgreeActivity first; only isRead equal to 1 opens
                                     // MainActivity directly.

@@ -171,9 +171,7 @@ public class OperateDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // This closes the list screen as well as this one, when a list screen is there.
-                if (OperateListActivity.instance != null && !OperateListActivity.instance.isFinishing()) {
-                    OperateListActivity.instance.finish();
-                }
+                finishScreen(OperateListActivity.instance);
                 if (!isFinishing()) {
                     finish();
                 }

@@ -156,10 +156,4 @@ public class SetPwdActivity extends BaseActivity {
         }
         finish();
     }
-
-    private static void finishScreen(BaseActivity activity) {
-        if (activity != null && !activity.isFinishing()) {
-            activity.finish();
-        }
-    }
 }

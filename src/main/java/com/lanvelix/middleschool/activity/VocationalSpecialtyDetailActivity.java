@@ -189,15 +189,9 @@ public class VocationalSpecialtyDetailActivity extends BaseActivity {
             case R.id.tv_right:
                 // The home button closes the list, detail and specialty screens through their
                 // static instances, skipping any that is not there.
-                if (VocationalListActivity.instance != null && !VocationalListActivity.instance.isFinishing()) {
-                    VocationalListActivity.instance.finish();
-                }
-                if (VocationalDetailActivity.instance != null && !VocationalDetailActivity.instance.isFinishing()) {
-                    VocationalDetailActivity.instance.finish();
-                }
-                if (VocationalSpecialtyActivity.instance != null && !VocationalSpecialtyActivity.instance.isFinishing()) {
-                    VocationalSpecialtyActivity.instance.finish();
-                }
+                finishScreen(VocationalListActivity.instance);
+                finishScreen(VocationalDetailActivity.instance);
+                finishScreen(VocationalSpecialtyActivity.instance);
                 // Guards against finishing twice when a second tap arrives.
                 if (isFinishing()) {
                     return;

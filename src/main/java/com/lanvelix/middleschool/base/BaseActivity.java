@@ -235,4 +235,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void navigate(Class<?> cls, boolean f) {
         navigate(cls, null, false, 0, f);
     }
+
+    /**
+     * Finishes another screen kept in a static instance, if it is there and not finishing yet.
+     */
+    protected static void finishScreen(BaseActivity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
 }
