@@ -104,7 +104,7 @@ public class HighStuDetailActivity extends BaseActivity {
                 .getHighSchoolDetail(UserSession.getToken(), schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<HighSchoolDetailBean>() {
                     @Override
                     public void onCompleted() {
                         Logger.log("completed");
@@ -132,9 +132,8 @@ public class HighStuDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object detailBeanList) {
-                        // Throws ClassCastException if the response is not a HighSchoolDetailBean.
-                        handleDetail((HighSchoolDetailBean) detailBeanList);
+                    public void onNext(HighSchoolDetailBean result) {
+                        handleDetail(result);
                     }
 
 

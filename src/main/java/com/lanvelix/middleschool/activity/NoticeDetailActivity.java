@@ -100,10 +100,10 @@ public class NoticeDetailActivity extends BaseActivity {
                 .getNoticeDetail(UserSession.getToken(), noticeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<NoticeDetailBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        handleNotice((NoticeDetailBean) o);
+                    public void onNext(NoticeDetailBean result) {
+                        handleNotice(result);
                     }
 
                     @Override

@@ -140,10 +140,10 @@ public class NoticeListActivity extends BaseActivity {
                 .getNoticeList(UserSession.getToken(), pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<NoticeListBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((NoticeListBean) o);
+                    public void onNext(NoticeListBean result) {
+                        handleResult(result);
                     }
 
                     @Override
@@ -200,10 +200,10 @@ public class NoticeListActivity extends BaseActivity {
                 .getEightNoticeList(UserSession.getToken(), pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<NoticeListBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((NoticeListBean) o);
+                    public void onNext(NoticeListBean result) {
+                        handleResult(result);
                     }
 
                     @Override

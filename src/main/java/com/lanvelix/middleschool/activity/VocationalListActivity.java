@@ -205,7 +205,7 @@ public class VocationalListActivity extends BaseActivity {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class).getVocationalSchoolList(UserSession.getToken(),pageNum,keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<VocationalListBean>() {
                     @Override
                     public void onCompleted() {
                         // A response arriving after the screen starts finishing is dropped without
@@ -239,10 +239,9 @@ public class VocationalListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object data) {
+                    public void onNext(VocationalListBean bean) {
                         if(isFinishing())
                             return;
-                        VocationalListBean bean = (VocationalListBean) data;
                         // These early returns leave the list unchanged and roll back the page.
                         if ((bean == null || !bean.status) && pageNum > 1) pageNum--;
                         if(bean==null){
