@@ -105,47 +105,38 @@ public class MainActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case 1:
-                        Intent ii = new Intent(MainActivity.this, PersonalScoresActivity.class);
-                        startActivity(ii);
+                        startActivity(new Intent(MainActivity.this, PersonalScoresActivity.class));
                         break;
                     case 2:
-                        Intent iiii = new Intent(MainActivity.this, CheckScoreListActivity.class);
-                        startActivity(iiii);
+                        startActivity(new Intent(MainActivity.this, CheckScoreListActivity.class));
                         break;
                     case 3:
-                        Intent i3 = new Intent(MainActivity.this, OperateListActivity.class);
-                        startActivity(i3);
+                        startActivity(new Intent(MainActivity.this, OperateListActivity.class));
                         break;
                     case 4:
                         //个人设置
-                        Intent i4 = new Intent(MainActivity.this, PersonlSettingActivity.class);
-                        startActivity(i4);
+                        startActivity(new Intent(MainActivity.this, PersonlSettingActivity.class));
 
                         break;
                     case 5:
                         //志愿管理
-                        Intent i33 = new Intent(MainActivity.this, GoldMajorListActivity2.class);
-                        startActivity(i33);
+                        startActivity(new Intent(MainActivity.this, GoldMajorListActivity2.class));
                         break;
                     case 6:
                         //高中招生
-                        Intent i5 = new Intent(MainActivity.this, HighStuListActivity.class);
-                        startActivity(i5);
+                        startActivity(new Intent(MainActivity.this, HighStuListActivity.class));
                         break;
                     case 7:
                         //中职招生
-                        Intent i6 = new Intent(MainActivity.this, VocationalListActivity.class);
-                        startActivity(i6);
+                        startActivity(new Intent(MainActivity.this, VocationalListActivity.class));
                         break;
                     case 8:
                         //第一批次分招
-                        Intent intent7 = new Intent(MainActivity.this, RoundFirstListActivity.class);
-                        startActivity(intent7);
+                        startActivity(new Intent(MainActivity.this, RoundFirstListActivity.class));
                         break;
                     case 9:
                         //第二批次分招
-                        Intent intent8 = new Intent(MainActivity.this, RoundSecondListActivity.class);
-                        startActivity(intent8);
+                        startActivity(new Intent(MainActivity.this, RoundSecondListActivity.class));
                         break;
                     case 10:
                         //退出系统

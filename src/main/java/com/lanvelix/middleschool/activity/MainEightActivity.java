@@ -89,16 +89,13 @@ public class MainEightActivity extends BaseActivity {
                     case 1:
                         // Grade 8 scores open a different screen from the one the grade 9 home
                         // uses.
-                        Intent i2 = new Intent(MainEightActivity.this, PersonalScoresEightActivity.class);
-                        startActivity(i2);
+                        startActivity(new Intent(MainEightActivity.this, PersonalScoresEightActivity.class));
                         break;
                     case 2:
-                        Intent iii = new Intent(MainEightActivity.this, CheckScoreListActivity.class);
-                        startActivity(iii);
+                        startActivity(new Intent(MainEightActivity.this, CheckScoreListActivity.class));
                         break;
                     case 3:
-                        Intent i3 = new Intent(MainEightActivity.this, OperateListActivity.class);
-                        startActivity(i3);
+                        startActivity(new Intent(MainEightActivity.this, OperateListActivity.class));
                         break;
                     case 4:
                         //退出系统
