@@ -439,7 +439,7 @@ public class CheckScoreListActivity extends BaseActivity {
         subscription = apiService.subjectListSection(UserSession.getToken(), candidateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<CheckScoreBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -457,12 +457,12 @@ public class CheckScoreListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        handleScores((CheckScoreBean) object);
+                    public void onNext(CheckScoreBean scoreBean) {
+                        handleScores(scoreBean);
                     }
 
-                    // The parameter shadows the field of the same name, so line 403 names the
-                    // outer instance explicitly.
+                    // The parameter shadows the field of the same name, so the assignment below
+                    // names the outer instance explicitly.
                     public void handleScores(CheckScoreBean scoreBean) {
                         if (isFinishing()) return;
                         dismissProgressDialog();
@@ -517,7 +517,7 @@ public class CheckScoreListActivity extends BaseActivity {
         subscription = apiService.validScheduledTask(UserSession.getToken(), candidateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<CheckScoreBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -535,11 +535,11 @@ public class CheckScoreListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
+                    public void onNext(CheckScoreBean scoreBean) {
 
                         // The response is read as CheckScoreBean, but only status, code and
                         // message are used.
-                        handleRecheckResult((CheckScoreBean) object);
+                        handleRecheckResult(scoreBean);
                     }
 
                     public void handleRecheckResult(CheckScoreBean scoreBean) {

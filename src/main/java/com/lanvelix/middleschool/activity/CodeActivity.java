@@ -139,7 +139,7 @@ public class CodeActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class).forgetPassword(shenfen, phone).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<CodeBean>() {
                      public void handleResult(CodeBean bean) {
                          // Once the activity is finishing, the response is dropped without
                          // touching views or the dialog.
@@ -190,8 +190,8 @@ public class CodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((CodeBean) o);
+                    public void onNext(CodeBean bean) {
+                        handleResult(bean);
                     }
                 });
     }
