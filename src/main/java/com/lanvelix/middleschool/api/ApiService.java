@@ -119,7 +119,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("hsap-api/rest/loginEight")
-    Observable<LoginBean> loginEight(@Part("accountName") String accountName, @Part("password") String password, @Part(("checkVersion")) Integer checkVersion);
+    Observable<LoginBean> loginEight(@Part("accountName") String accountName, @Part("password") String password, @Part("checkVersion") Integer checkVersion);
 
     /**
      * Parameter order does not matter on the wire. The token header is sent only when non-null,
@@ -200,7 +200,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("hsap-api/rest/login")
-    Observable<LoginBean> login(@Part("accountName") String accountName, @Part("password") String password, @Part(("checkVersion")) Integer checkVersion);
+    Observable<LoginBean> login(@Part("accountName") String accountName, @Part("password") String password, @Part("checkVersion") Integer checkVersion);
 
     /**
      * Reuses LoginBean as its response type, so it must stay compatible with both login calls.
