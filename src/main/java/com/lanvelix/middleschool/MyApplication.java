@@ -88,8 +88,7 @@ public class MyApplication extends Application {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         // A null name means /proc could not be read. It still counts as the main process, so crash
         // reports are not lost. Named secondary processes such as "pkg:remote" do not upload.
-        boolean flag = (processName == null || processName.equals(packageName));
-        strategy.setUploadProcess(flag);
+        strategy.setUploadProcess(processName == null || processName.equals(packageName));
         strategy.setAppChannel("env_product");
         // Delay in milliseconds: reports wait 5 s after startup.
         strategy.setAppReportDelay(5000L);
