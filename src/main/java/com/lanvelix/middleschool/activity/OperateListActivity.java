@@ -284,7 +284,7 @@ public class OperateListActivity extends BaseActivity {
         // The listeners are detached before super.onDestroy so the refresh layout no longer holds
         // callbacks into this activity.
         if(refresh!=null){
-            refresh.setOnRefreshListener((OnRefreshListener) null);
+            refresh.setOnRefreshListener(null);
             refresh.setOnLoadmoreListener(null);
         }
         if (instance == this) {

@@ -241,7 +241,7 @@ public class RoundFirstListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (refresh != null) {
-            refresh.setOnRefreshListener((OnRefreshListener) null);
+            refresh.setOnRefreshListener(null);
             refresh.setOnLoadmoreListener(null);
         }
         super.onDestroy();
