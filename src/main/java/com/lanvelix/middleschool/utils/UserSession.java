@@ -148,9 +148,6 @@ public class UserSession {
     }
 
     public static void setUserId(long userId) {
-        if (userId == 0) {
-            userId = 0;
-        }
         UserSession.userId = userId;
         // Saved under SP_USER_ID, the same key getUserId reads.
         SpHelper.put("SP_USER_ID", UserSession.userId);
