@@ -137,20 +137,20 @@ public class HighStuDetailActivity extends BaseActivity {
                     }
 
 
-                    public void handleDetail(HighSchoolDetailBean detailBeanList) {
+                    public void handleDetail(HighSchoolDetailBean result) {
                         if (isFinishing()) {
                             return;
                         }
                         dismissProgressDialog();
                         // No body shows the server-error toast. status true stores the bean and
                         // fills the views. status false passes code and message to ErrorHandler.
-                        if (detailBeanList == null) {
+                        if (result == null) {
                             showToast(MyApplication.getAppContext().getString(R.string.toast_server_error));
-                        } else if (detailBeanList.status) {
-                            detailBean=detailBeanList;
+                        } else if (result.status) {
+                            detailBean=result;
                             fillViews();
                         } else {
-                            ErrorHandler.handle(detailBeanList.code, detailBeanList.message);
+                            ErrorHandler.handle(result.code, result.message);
                         }
                     }
 

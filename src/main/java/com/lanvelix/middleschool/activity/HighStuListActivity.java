@@ -85,7 +85,7 @@ public class HighStuListActivity extends BaseActivity {
     /**
      * True while the search box is hidden, so the next tap on iv_right shows it.
      */
-    private Boolean searchVisible = true;
+    private Boolean searchHidden = true;
     /**
      * Re-read from etTitle, trimmed, just before every request, so each page uses whatever the box
      * holds at that moment.
@@ -363,16 +363,16 @@ public class HighStuListActivity extends BaseActivity {
             case R.id.iv_right:
                 // The same icon toggles between showing the search box with a cancel icon and
                 // showing the title with a search icon.
-                if (searchVisible) {
+                if (searchHidden) {
                     etTitle.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
                     ivRight.setBackgroundResource(R.mipmap.icon_cancel_x);
-                    searchVisible = !searchVisible;
+                    searchHidden = !searchHidden;
                 } else {
                     etTitle.setVisibility(View.GONE);
                     tvTitle.setVisibility(View.VISIBLE);
                     ivRight.setBackgroundResource(R.mipmap.ic_search);
-                    searchVisible = !searchVisible;
+                    searchHidden = !searchHidden;
                 }
                 break;
         }

@@ -82,9 +82,9 @@ public class NoticeListActivity extends BaseActivity {
                     return;
                 }
                 if ("9".equals(flag)) {
-                    loadCategoryPage(page);
-                } else {
                     loadNoticePage(page);
+                } else {
+                    loadEightNoticePage(page);
                 }
             }
         });
@@ -94,9 +94,9 @@ public class NoticeListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 if ("9".equals(flag)) {
-                    loadCategoryPage(page);
-                } else {
                     loadNoticePage(page);
+                } else {
+                    loadEightNoticePage(page);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class NoticeListActivity extends BaseActivity {
         refresh.autoRefresh();
     }
 
-    private void loadCategoryPage(int pageNumber) {
+    private void loadNoticePage(int pageNumber) {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .getNoticeList(UserSession.getToken(), pageNumber)
                 .subscribeOn(Schedulers.io())
@@ -195,7 +195,7 @@ public class NoticeListActivity extends BaseActivity {
 
     }
 
-    private void loadNoticePage(int pageNumber) {
+    private void loadEightNoticePage(int pageNumber) {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .getEightNoticeList(UserSession.getToken(), pageNumber)
                 .subscribeOn(Schedulers.io())

@@ -86,7 +86,7 @@ public class RoundSecondListActivity extends BaseActivity {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Every refresh asks for type 1; this screen sends no other value.
+                // Every refresh asks for page 1; this screen sends no other value.
                 requestList(1);
             }
         });
@@ -101,11 +101,11 @@ public class RoundSecondListActivity extends BaseActivity {
         finish();
     }
 
-    private void requestList(Integer type) {
+    private void requestList(Integer page) {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .getNsDueeList(
                         UserSession.getToken(),
-                        type
+                        page
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,10 +161,10 @@ public class RoundSecondListActivity extends BaseActivity {
         items.clear();
         for (int i = 0; i < data.size(); i++) {
             FenZhao1ListBean.DataBean dataBean = data.get(i);
-            List<FenZhao1ListBean.DataBean.ListBean> temp = dataBean.list;
+            List<FenZhao1ListBean.DataBean.ListBean> list = dataBean.list;
             // the first item of each school group carries the group header
-            temp.get(0).titleName = dataBean.juniorSchoolName;
-            items.addAll(temp);
+            list.get(0).titleName = dataBean.juniorSchoolName;
+            items.addAll(list);
         }
         // An empty result still clears the list and notifies the adapter, so rows from an earlier
         // load disappear.

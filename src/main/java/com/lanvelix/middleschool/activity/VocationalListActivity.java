@@ -73,7 +73,7 @@ public class VocationalListActivity extends BaseActivity {
      * Stays 1 until a first-page response carries page info, so load-more is refused before that.
      */
     int totalPages = 1;
-    private Boolean searchMode = true;
+    private Boolean searchHidden = true;
     /**
      * Read only when refreshing, so later pages keep the filter of the last refresh even if the
      * box text changes.
@@ -284,17 +284,17 @@ public class VocationalListActivity extends BaseActivity {
             case R.id.iv_right:
                 // Toggling only swaps visibility and the icon; the keyword and list stay as they
                 // are until the next refresh.
-                if (searchMode) {
+                if (searchHidden) {
                     etTitle.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
                     ivRight.setBackgroundResource(R.mipmap.icon_cancel_x);
-                    searchMode = !searchMode;
+                    searchHidden = !searchHidden;
 
                 } else {
                     etTitle.setVisibility(View.GONE);
                     tvTitle.setVisibility(View.VISIBLE);
                     ivRight.setBackgroundResource(R.mipmap.ic_search);
-                    searchMode = !searchMode;
+                    searchHidden = !searchHidden;
                 }
                 break;
             case R.id.ll_back:

@@ -83,7 +83,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
     /**
      * True means the search box is hidden, so the next tap on iv_right shows it.
      */
-    private Boolean searchVisible = true;
+    private Boolean searchHidden = true;
     /**
      * Read from etTitle only when a page-1 load starts. Later pages therefore keep the same filter
      * even if the text has been edited since.
@@ -337,16 +337,16 @@ public class VocationalSpecialtyActivity extends BaseActivity {
             case R.id.iv_right:
                 // Toggles between the title and the search box. The icon switches between search
                 // and cancel to match.
-                if (searchVisible) {
+                if (searchHidden) {
                     etTitle.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
                     ivRight.setBackgroundResource(R.mipmap.icon_cancel_x);
-                    searchVisible = !searchVisible;
+                    searchHidden = !searchHidden;
                 } else {
                     etTitle.setVisibility(View.GONE);
                     tvTitle.setVisibility(View.VISIBLE);
                     ivRight.setBackgroundResource(R.mipmap.ic_search);
-                    searchVisible = !searchVisible;
+                    searchHidden = !searchHidden;
                 }
                 break;
         }
