@@ -37,7 +37,7 @@ public class HighStuDetailActivity_ViewBinding implements Unbinder {
     // finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -113,7 +113,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -121,13 +121,13 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
      * Keeps position and the counter in step with swipes.
      */
     @Override
-    public void onPageSelected(int i) {
-        position = i;
+    public void onPageSelected(int page) {
+        position = page;
         tvTitlePosition.setText((position + 1) + "/" + imagePaths.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
