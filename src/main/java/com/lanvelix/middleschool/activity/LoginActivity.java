@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * True while the password is masked, so the next tap on the eye reveals it.
      */
-    private Boolean passwordVisible = true;
+    private Boolean passwordMasked = true;
 
 
     @Override
@@ -101,9 +101,6 @@ public class LoginActivity extends BaseActivity {
                 username = etUsername.getText().toString().trim();
                 // The password is trimmed as well, so leading or trailing spaces are never sent.
                 String password = etPwd.getText().toString().trim();
-                if (grade == 1) {
-                } else if (grade == 2) {
-                }
                 // 账号为18位身份证号或11位手机号
                 if (username.length() != 18 && username.length() != 11) {
                     ToastUtil.show(this, "请输入正确的身份证号或手机号");
@@ -122,18 +119,18 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_eye:
-                if (passwordVisible) {
+                if (passwordMasked) {
                     ivEye.setImageDrawable(getResources().getDrawable(R.mipmap.icon_eye));
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Puts the cursor back at the end of the text after the transformation method
                     // changes.
                     etPwd.setSelection(etPwd.getText().toString().length());
-                    passwordVisible = !passwordVisible;
+                    passwordMasked = !passwordMasked;
                 } else {
                     ivEye.setImageDrawable(getResources().getDrawable(R.mipmap.icon_close_eye));
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPwd.setSelection(etPwd.getText().toString().length());
-                    passwordVisible = !passwordVisible;
+                    passwordMasked = !passwordMasked;
                 }
                 break;
         }
