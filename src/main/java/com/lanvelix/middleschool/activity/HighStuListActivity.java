@@ -240,7 +240,7 @@ public class HighStuListActivity extends BaseActivity {
                     break;
             }
 
-            // itemClickListener must be set before any row is clicked; initView sets it right
+            // itemClickListener must be set before any row is clicked; initData sets it right
             // after creating the adapter. The position is captured at bind time, and
             // notifyDataSetChanged rebinds every row.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -381,8 +381,7 @@ public class HighStuListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (refresh != null) {
-            // The casts select the overload by listener type, so both listeners registered in
-            // initListener are passed null.
+            // Both listeners registered in initListener are passed null.
             refresh.setOnRefreshListener(null);
             refresh.setOnLoadmoreListener(null);
         }

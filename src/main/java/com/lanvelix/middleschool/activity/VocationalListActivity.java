@@ -88,7 +88,7 @@ public class VocationalListActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle bundle) {
-        // Static reference to the latest instance; it is never cleared here.
+        // Static reference to the latest instance; onDestroy clears it.
         instance = this;
 
         tvTitle.setText("中职招生");

@@ -90,7 +90,7 @@ public class VocationalSpecialtyActivity extends BaseActivity {
      */
     String keyword = "";
     /**
-     * Set in initView. The detail screen uses it to finish this screen when going home.
+     * Set in initData. The detail screen uses it to finish this screen when going home.
      */
     public static VocationalSpecialtyActivity instance;
 
