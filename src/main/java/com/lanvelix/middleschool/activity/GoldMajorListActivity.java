@@ -178,10 +178,10 @@ public class GoldMajorListActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .listWishSection(UserSession.getToken(), "1").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishListBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        handleWishList((WishListBean) o);
+                    public void onNext(WishListBean result) {
+                        handleWishList(result);
                     }
 
                     @Override
@@ -291,11 +291,11 @@ public class GoldMajorListActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .checkBmddm(UserSession.getToken()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AddressBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleAddress(((AddressBean) o));
+                    public void onNext(AddressBean result) {
+                        handleAddress(result);
                     }
 
                     @Override
@@ -417,10 +417,10 @@ public class GoldMajorListActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .changeBmddm(UserSession.getToken(), addressCode).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PersonSocresBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        handlePersonScores((PersonSocresBean) o);
+                    public void onNext(PersonSocresBean result) {
+                        handlePersonScores(result);
                     }
 
                     @Override
@@ -468,11 +468,11 @@ public class GoldMajorListActivity extends BaseActivity {
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .flushTime(UserSession.getToken(), "1").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AcceptStatusBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleAcceptStatus((AcceptStatusBean) o);
+                    public void onNext(AcceptStatusBean result) {
+                        handleAcceptStatus(result);
                     }
 
                     @Override
@@ -537,11 +537,11 @@ public class GoldMajorListActivity extends BaseActivity {
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
                 .listHighSchoolCondition(UserSession.getToken(),
                         acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleWishSchool((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleWishSchool(result);
                     }
 
                     @Override
@@ -615,11 +615,11 @@ public class GoldMajorListActivity extends BaseActivity {
                 .editWishSection(UserSession.getToken(), Integer.parseInt(schoolIndex),
                         acceptStatus.data.hsapAdmitBatch.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleWishSchool((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleWishSchool(result);
                     }
 
                     @Override
@@ -671,11 +671,11 @@ public class GoldMajorListActivity extends BaseActivity {
                 .addWish(UserSession.getToken(), Integer.parseInt(schoolIndex),
                         acceptStatus.data.hsapAdmitBatch.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleWishSchool((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleWishSchool(result);
                     }
 
                     @Override
@@ -961,11 +961,11 @@ public class GoldMajorListActivity extends BaseActivity {
                 .editVocationalWish(UserSession.getToken(), schoolId,
                         major1Id, major2Id, major3Id,
                         acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleWishSchool((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleWishSchool(result);
                     }
 
                     @Override
@@ -1018,11 +1018,11 @@ public class GoldMajorListActivity extends BaseActivity {
                 .addVocationalWish(UserSession.getToken(), schoolId,
                         major1Id, major2Id, major3Id,
                         acceptStatus.data.hsapAdmitBatch.id).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        handleWishSchool((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleWishSchool(result);
                     }
 
                     @Override

@@ -301,7 +301,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                         Long.parseLong(hsapCandidateType + ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishListBean>() {
                     @Override
                     public void onCompleted() {
                         // The progress dialog is closed in handleResult or onError, not in this
@@ -323,8 +323,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishListBean) o);
+                    public void onNext(WishListBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishListBean result) {
@@ -369,7 +369,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .listWishSection(UserSession.getToken(), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishListBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -390,8 +390,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishListBean) o);
+                    public void onNext(WishListBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishListBean result) {
@@ -482,7 +482,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .checkBmddm(UserSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<AddressBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -503,8 +503,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((AddressBean) o);
+                    public void onNext(AddressBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(AddressBean bean) {
@@ -608,7 +608,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .changeBmddm(UserSession.getToken(), code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<PersonSocresBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -626,8 +626,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((PersonSocresBean) o);
+                    public void onNext(PersonSocresBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(PersonSocresBean bean) {
@@ -659,7 +659,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .flushTime(UserSession.getToken(), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<AcceptStatusBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -679,9 +679,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(AcceptStatusBean result) {
                         Logger.log("onNext");
-                        handleResult((AcceptStatusBean) o);
+                        handleResult(result);
                     }
 
                     public void handleResult(AcceptStatusBean bean) {
@@ -754,7 +754,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .listHighSchoolCondition(UserSession.getToken(), acceptStatus.data.hsapAdmitBatch.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishSchoolBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -775,8 +775,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishSchoolBean bean) {
@@ -846,7 +846,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishSchoolBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -867,8 +867,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishSchoolBean bean) {
@@ -912,7 +912,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishSchoolBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -933,8 +933,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishSchoolBean bean) {
@@ -1206,7 +1206,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishSchoolBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -1226,8 +1226,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishSchoolBean bean) {
@@ -1273,7 +1273,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WishSchoolBean>() {
                     @Override
                     public void onCompleted() {
                         if (isFinishing()) {
@@ -1293,8 +1293,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((WishSchoolBean) o);
+                    public void onNext(WishSchoolBean result) {
+                        handleResult(result);
                     }
 
                     public void handleResult(WishSchoolBean bean) {
