@@ -1264,8 +1264,7 @@ public class GoldMajorListActivity extends BaseActivity {
         // Measuring with UNSPECIFIED in both directions gives the layout's natural height. This
         // height is used before the popup has laid the view out.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 
     @Override

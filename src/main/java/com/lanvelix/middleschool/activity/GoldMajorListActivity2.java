@@ -237,8 +237,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // The root of item_gold2 must be a SwipeMenuLayout, or this cast fails.
-                SwipeMenuLayout lastSwipeMenuLayout = (SwipeMenuLayout) view;
-                lastSwipeMenuLayout.quickClose();
+                ((SwipeMenuLayout) view).quickClose();
                 Log.e("syw", "pos:" + position);
 
                 // 删除
@@ -256,8 +255,7 @@ public class GoldMajorListActivity2 extends BaseActivity {
         mediumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SwipeMenuLayout lastSwipeMenuLayout = (SwipeMenuLayout) view;
-                lastSwipeMenuLayout.quickClose();
+                ((SwipeMenuLayout) view).quickClose();
                 Log.e("syw", "pos:" + position);
 
                 // 删除
@@ -297,8 +295,8 @@ public class GoldMajorListActivity2 extends BaseActivity {
                 .getRetrofit()
                 .create(ApiService.class)
                 .deleteWish(UserSession.getToken(),
-                        Long.parseLong(id + ""),
-                        Long.parseLong(hsapCandidateType + ""))
+                        (long) id,
+                        (long) hsapCandidateType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WishListBean>() {
