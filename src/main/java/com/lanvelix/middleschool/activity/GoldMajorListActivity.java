@@ -367,7 +367,7 @@ public class GoldMajorListActivity extends BaseActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup argio, int checkId) {
+            public void onCheckedChanged(RadioGroup group, int checkId) {
                 switch (checkId) {
                     case R.id.radio1:
                         selectedIndex = 0;
@@ -604,7 +604,7 @@ public class GoldMajorListActivity extends BaseActivity {
                 });
     }
 
-    private void modifyWish(String schoolIndex) {
+    private void modifyWish(String schoolId) {
         if (acceptStatus == null || acceptStatus.data == null) {
             return;
         }
@@ -612,7 +612,7 @@ public class GoldMajorListActivity extends BaseActivity {
         // The picker's result string goes through Integer.parseInt. It must be a decimal integer;
         // any other text throws NumberFormatException after the progress dialog has been shown.
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .editWishSection(UserSession.getToken(), Integer.parseInt(schoolIndex),
+                .editWishSection(UserSession.getToken(), Integer.parseInt(schoolId),
                         acceptStatus.data.hsapAdmitBatch.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
@@ -662,13 +662,13 @@ public class GoldMajorListActivity extends BaseActivity {
                 });
     }
 
-    private void submitWish(String schoolIndex) {
+    private void submitWish(String schoolId) {
         if (acceptStatus == null || acceptStatus.data == null) {
             return;
         }
         showProgressDialog();
         subscription = RetrofitClient.getRetrofit().create(ApiService.class)
-                .addWish(UserSession.getToken(), Integer.parseInt(schoolIndex),
+                .addWish(UserSession.getToken(), Integer.parseInt(schoolId),
                         acceptStatus.data.hsapAdmitBatch.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WishSchoolBean>() {
@@ -786,8 +786,8 @@ public class GoldMajorListActivity extends BaseActivity {
                 // Each time the school picker opens, the copy is rebuilt from wishSchool. This
                 // brings back majors removed by earlier picks, and wishSchool itself is only read
                 // here.
-                String tempWishSchoolBean2 = gson.toJson(wishSchool);
-                tempWishSchool = gson.fromJson(tempWishSchoolBean2, WishSchoolBean.class);
+                String json = gson.toJson(wishSchool);
+                tempWishSchool = gson.fromJson(json, WishSchoolBean.class);
                 if (tempWishSchool.data.hsapMediumOccSchoolEntityList == null || tempWishSchool.data.hsapMediumOccSchoolEntityList.size() <= 0) {
                     return;
                 }
@@ -847,10 +847,10 @@ public class GoldMajorListActivity extends BaseActivity {
                                     selectedSchool.hsapMediumOccMajorEntityList.add(selectedMajor1);
                                 }
                                 final int majorIndex = Integer.parseInt(result);
-                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean majorIndexBean = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
-                                selectedMajor1 = majorIndexBean;
-                                purposeOneView.setText(majorIndexBean.majorName);
-                                major1Id = majorIndexBean.id;
+                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean major = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
+                                selectedMajor1 = major;
+                                purposeOneView.setText(major.majorName);
+                                major1Id = major.id;
                                 // Removing the chosen major stops the other two slots from
                                 // offering it again. The index was read before the removal, so it
                                 // refers to the list the picker showed.
@@ -884,10 +884,10 @@ public class GoldMajorListActivity extends BaseActivity {
                                     selectedSchool.hsapMediumOccMajorEntityList.add(selectedMajor2);
                                 }
                                 final int majorIndex = Integer.parseInt(result);
-                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean majorIndexBean = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
-                                selectedMajor2 = majorIndexBean;
-                                purposeTwoView.setText(majorIndexBean.majorName);
-                                major2Id = majorIndexBean.id;
+                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean major = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
+                                selectedMajor2 = major;
+                                purposeTwoView.setText(major.majorName);
+                                major2Id = major.id;
                                 selectedSchool.hsapMediumOccMajorEntityList.remove(majorIndex);
                             }
                         });
@@ -918,10 +918,10 @@ public class GoldMajorListActivity extends BaseActivity {
                                     selectedSchool.hsapMediumOccMajorEntityList.add(selectedMajor3);
                                 }
                                 final int majorIndex = Integer.parseInt(result);
-                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean majorIndexBean = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
-                                selectedMajor3 = majorIndexBean;
-                                purposeThreeView.setText(majorIndexBean.majorName);
-                                major3Id = majorIndexBean.id;
+                                WishSchoolBean.DataBean.HsapMediumOccSchoolEntityListBean.HsapMediumOccMajorEntityListBean major = selectedSchool.hsapMediumOccMajorEntityList.get(majorIndex);
+                                selectedMajor3 = major;
+                                purposeThreeView.setText(major.majorName);
+                                major3Id = major.id;
                                 selectedSchool.hsapMediumOccMajorEntityList.remove(majorIndex);
                             }
                         });
@@ -939,8 +939,8 @@ public class GoldMajorListActivity extends BaseActivity {
             moreDialogWindow.showAtLocation(cancelView, Gravity.CENTER, 0, 0);
         } else if (Build.VERSION.SDK_INT >= 24) {
             int screenHeight = getScreenHeight();
-            int pophigh = measureViewHeight(view);
-            int popMarginBottom = screenHeight - pophigh;
+            int popupHeight = measureViewHeight(view);
+            int popMarginBottom = screenHeight - popupHeight;
             moreDialogWindow.showAtLocation(cancelView, Gravity.NO_GRAVITY, 0, popMarginBottom);
         }
         setWindowAlpha(0.5f);

@@ -1333,9 +1333,9 @@ public class GoldMajorListActivity2 extends BaseActivity {
     public void setWindowAlpha(float alpha) {
         // A value of 0.5 dims the activity behind a popup, and 1.0 restores it. Changing the alpha
         // of the attributes only takes effect once they are written back with setAttributes.
-        WindowManager.LayoutParams ll = getWindow().getAttributes();
-        ll.alpha = alpha;
-        getWindow().setAttributes(ll);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = alpha;
+        getWindow().setAttributes(params);
     }
 
     @Override
