@@ -239,11 +239,10 @@ public class CheckScoreListActivity extends BaseActivity {
     private void requestWxPay(int id) {
         showProgressDialog();
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-        // Widens the int id to long by way of its decimal text, e.g. 42 becomes "42" and then 42L.
-        subscription = apiService.wxPay(UserSession.getToken(), Long.parseLong(id + ""))
+        subscription = apiService.wxPay(UserSession.getToken(), (long) id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<WxMsgBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -258,10 +257,8 @@ public class CheckScoreListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        // onNext receives Object, so this cast ties the subscriber to the response
-                        // type of wxPay.
-                        handleWxPay((WxMsgBean) object);
+                    public void onNext(WxMsgBean wxMsgBean) {
+                        handleWxPay(wxMsgBean);
                     }
 
                     public void handleWxPay(WxMsgBean wxMsgBean) {
@@ -302,10 +299,10 @@ public class CheckScoreListActivity extends BaseActivity {
     private void requestAliPay(int id) {
         showProgressDialog();
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-        subscription = apiService.toAppPay(UserSession.getToken(), Long.parseLong(id + ""))
+        subscription = apiService.toAppPay(UserSession.getToken(), (long) id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<PayMessageBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -320,8 +317,8 @@ public class CheckScoreListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        handleAliPay((PayMessageBean) object);
+                    public void onNext(PayMessageBean payMessageBean) {
+                        handleAliPay(payMessageBean);
                     }
 
                     public void handleAliPay(PayMessageBean payMessageBean) {
