@@ -935,13 +935,13 @@ public class GoldMajorListActivity extends BaseActivity {
         // Below API 24 the popup is centred. From 24 on, it is placed with NO_GRAVITY at y =
         // screen height − measured popup height, which puts its bottom edge at the bottom of the
         // screen. For example, 1920 − 600 places it at y = 1320.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             moreDialogWindow.showAtLocation(cancelView, Gravity.CENTER, 0, 0);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int screenHeight = getScreenHeight();
             int popupHeight = measureViewHeight(view);
-            int popMarginBottom = screenHeight - popupHeight;
-            moreDialogWindow.showAtLocation(cancelView, Gravity.NO_GRAVITY, 0, popMarginBottom);
+            int popupTop = screenHeight - popupHeight;
+            moreDialogWindow.showAtLocation(cancelView, Gravity.NO_GRAVITY, 0, popupTop);
         }
         setWindowAlpha(0.5f);
         moreDialogWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

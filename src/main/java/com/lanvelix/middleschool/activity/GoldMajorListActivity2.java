@@ -807,13 +807,13 @@ public class GoldMajorListActivity2 extends BaseActivity {
                             SeniorSchoolPickerDialog dialog = new SeniorSchoolPickerDialog();
                             dialog.setup(GoldMajorListActivity2.this, schools, new ResultCallback() {
                                 @Override
-                                public void onResult(String code) {
+                                public void onResult(String schoolId) {
                                     // thirdBatchMode comes from acceptStatus.total at the time of
                                     // the last status load.
                                     if (thirdBatchMode) {
-                                        modifyWishSchool(code);
+                                        modifyWishSchool(schoolId);
                                     } else {
-                                        fillWishSchool(code);
+                                        fillWishSchool(schoolId);
                                     }
                                 }
                             });

@@ -73,7 +73,7 @@ public class MajorPickerDialog implements  View.OnClickListener, NumberPicker.On
         // Each setup call builds and shows a fresh popup.
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAtLocation(picker, Gravity.BOTTOM, 0, 0);
         } else {
             // Top of the popup as an absolute y. For example, 2160 - 700 = 1460 puts its bottom at

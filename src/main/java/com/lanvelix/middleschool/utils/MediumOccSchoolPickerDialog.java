@@ -73,7 +73,7 @@ public class MediumOccSchoolPickerDialog implements  View.OnClickListener, Numbe
         // A new popup is created on every setup call.
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAtLocation(picker, Gravity.BOTTOM, 0, 0);
         } else {
             // y = screen height - natural height, for example 1920 - 600 = 1320, so the popup sits

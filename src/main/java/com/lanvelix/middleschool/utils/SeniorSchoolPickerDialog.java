@@ -79,7 +79,7 @@ public class SeniorSchoolPickerDialog implements  View.OnClickListener, NumberPi
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A fully transparent background, so only the inflated layout is visible.
         popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAtLocation(picker, Gravity.BOTTOM, 0, 0);
         } else {
             // On 24 and above the popup is placed by absolute y. For example, screen height 1920

@@ -82,7 +82,7 @@ public class StringPickerDialog implements  View.OnClickListener, NumberPicker.O
         if (popup.isShowing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAtLocation(picker, Gravity.BOTTOM, 0, 0);
         } else {
             // Absolute y of the popup's top: screen height minus natural height, for example 1920
